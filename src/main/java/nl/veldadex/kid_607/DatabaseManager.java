@@ -1,0 +1,246 @@
+package nl.veldadex.kid_607;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.support.v4.content.LocalBroadcastManager;
+
+import nl.veldadex.kid_607.Objects.ObjectSettingsCms;
+
+/**
+ * The app's SQLite database: the CMS tables that updateDatabase() fetches, and the app's own
+ * tables (update timestamps, app settings, cart, user details, order history).
+ */
+public class DatabaseManager {
+
+	private static final String _DATABASE_NAME = "veldadex.db";
+
+	private static SQLiteDatabase _database = null;
+	private static HashMap<String, DBResult> _hashSelectQueryResults = new HashMap<String, DBResult>();
+	private static boolean _updating = false;
+
+	/**
+	 * Opens the database and creates the app's own tables when they are missing.
+	 */
+	public static synchronized void init(){
+		if (_database != null && _database.isOpen()){
+			return;
+		}
+		_database = Helper.getContext().openOrCreateDatabase(_DATABASE_NAME, Context.MODE_PRIVATE, null);
+		_database.execSQL("CREATE TABLE IF NOT EXISTS Timestamps (tijdstip TEXT)");
+		_database.execSQL("CREATE TABLE IF NOT EXISTS SettingsApp (type_1 TEXT, type_2 TEXT, value_1 TEXT, PRIMARY KEY (type_1, type_2))");
+		_database.execSQL("CREATE TABLE IF NOT EXISTS winkelwagen (id INTEGER PRIMARY KEY AUTOINCREMENT, regel INTEGER, code TEXT, omschrijving TEXT, prijs REAL, aantal INTEGER, isGarnish INTEGER)");
+		_database.execSQL("CREATE TABLE IF NOT EXISTS gebruikergegevens (naam TEXT, achternaam TEXT, bedrijfsnaam TEXT, straat TEXT, nummer TEXT, toevoeging TEXT, postcode TEXT, plaats TEXT, telefoon TEXT, email TEXT, adresType TEXT, adresOmschrijving TEXT, area1 TEXT, area2 TEXT, area3 TEXT, sms TEXT, nieuwsbrief TEXT)");
+		_database.execSQL("CREATE TABLE IF NOT EXISTS bestelhistorie (ID TEXT, code TEXT, omschrijving TEXT, prijs REAL, aantal INTEGER, isGarnish INTEGER, tijdstip TEXT)");
+	}
+
+	/**
+	 * Results are kept per query until a write or clearHashSelectQueryResults(). A failing query
+	 * (a table that doesn't exist yet, say) gives an empty result whose getExecuteResult() is false.
+	 */
+	public static synchronized DBResult SELECTSQLiteQuery(String query){
+		DBResult result = _hashSelectQueryResults.get(query);
+		if (result == null){
+			try {
+				result = new DBResult(_database.rawQuery(query, null));
+				_hashSelectQueryResults.put(query, result);
+			} catch (RuntimeException e){
+				result = new DBResult(false);
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * Runs a select with its values as parameters; not cached.
+	 */
+	public static synchronized DBResult selectSQLiteQuery(String query, String... values){
+		try {
+			return new DBResult(_database.rawQuery(query, values));
+		} catch (RuntimeException e){
+			return new DBResult(false);
+		}
+	}
+
+	public static DBResult INSERTSQLiteQuery(String query){
+		return _execute(query);
+	}
+
+	public static DBResult DELETESQLiteQuery(String query){
+		return _execute(query);
+	}
+
+	private static synchronized DBResult _execute(String query, Object... values){
+		clearHashSelectQueryResults();
+		try {
+			_database.execSQL(query, values);
+			return new DBResult(true);
+		} catch (RuntimeException e){
+			Helper.logError(e.toString());
+			return new DBResult(false);
+		}
+	}
+
+	public static synchronized void clearHashSelectQueryResults(){
+		_hashSelectQueryResults = new HashMap<String, DBResult>();
+	}
+
+	public static boolean existsSQLiteTable(String tableName){
+		return selectSQLiteQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ? COLLATE NOCASE", tableName).getCount() > 0;
+	}
+
+	//region Settings
+
+	public static boolean hasSettingsCMSValue(String type1, String type2){
+		return ObjectSettingsCms.existRecord(type1, type2);
+	}
+
+	public static String getSettingsCMSValue(String type1, String type2){
+		return ObjectSettingsCms.getValue1(type1, type2);
+	}
+
+	public static String getSettingsCMSValue1(String type1, String type2){
+		return ObjectSettingsCms.getValue1(type1, type2);
+	}
+
+	public static String getSettingsCMSValue2(String type1, String type2){
+		return selectSQLiteQuery("SELECT value_2 FROM Settings_CMS WHERE type_1 = ? AND type_2 = ?", type1, type2).getResult(0, 0);
+	}
+
+	public static DBResult getSettingsAppValue1(String type1, String type2){
+		return selectSQLiteQuery("SELECT value_1 FROM SettingsApp WHERE type_1 = ? AND type_2 = ?", type1, type2);
+	}
+
+	public static DBResult setSettingsAppValue1(String value, String type1, String type2){
+		return _execute("INSERT OR REPLACE INTO SettingsApp (type_1, type_2, value_1) VALUES (?, ?, ?)", type1, type2, value);
+	}
+
+	//endregion
+
+	//region Update from the CMS
+
+	/**
+	 * Fetches the CMS data in the background and replaces the CMS tables. Reports through a local
+	 * broadcast (action "LocalBroadcastManager", extra "update"): START, then FINISH_0 when
+	 * updated, FINISH_1 when the CMS can't be reached but data is already there, FINISH_-1 on an
+	 * error.
+	 */
+	public static synchronized void updateDatabase(){
+		if (_updating){
+			return;
+		}
+		_updating = true;
+		_broadcastUpdate("START");
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				String result;
+				String data = null;
+				try {
+					data = _getResponseBody(new URL(Helper.getCmsUrl() + "&actie=appData"));
+				} catch (IOException e){
+					Helper.logError(e.toString());
+				}
+				if (data == null){
+					result = existsSQLiteTable("Settings_CMS") ? "FINISH_1" : "FINISH_-1";
+				} else {
+					result = _replaceCmsTables(data) ? "FINISH_0" : "FINISH_-1";
+				}
+				synchronized (DatabaseManager.class){
+					_updating = false;
+				}
+				_broadcastUpdate(result);
+			}
+		}).start();
+	}
+
+	private static void _broadcastUpdate(String update){
+		Intent intent = new Intent("LocalBroadcastManager");
+		intent.putExtra("update", update);
+		LocalBroadcastManager.getInstance(Helper.getContext()).sendBroadcast(intent);
+	}
+
+	/**
+	 * The CMS sends {"tables":[{"name":..., "columns":["name TYPE",...], "rows":[[...],...]}]}.
+	 */
+	private static synchronized boolean _replaceCmsTables(String data){
+		_database.beginTransaction();
+		try {
+			JSONArray tables = new JSONObject(data).getJSONArray("tables");
+			for (int t = 0; t < tables.length(); t++){
+				JSONObject table = tables.getJSONObject(t);
+				String name = table.getString("name");
+				JSONArray columns = table.getJSONArray("columns");
+				String columnList = "";
+				String parameters = "";
+				for (int c = 0; c < columns.length(); c++){
+					columnList += (c > 0 ? ", " : "") + columns.getString(c);
+					parameters += (c > 0 ? ", " : "") + "?";
+				}
+				_database.execSQL("DROP TABLE IF EXISTS " + name);
+				_database.execSQL("CREATE TABLE " + name + " (" + columnList + ")");
+				JSONArray rows = table.getJSONArray("rows");
+				for (int r = 0; r < rows.length(); r++){
+					JSONArray row = rows.getJSONArray(r);
+					Object[] values = new Object[columns.length()];
+					for (int c = 0; c < values.length; c++){
+						values[c] = row.isNull(c) ? null : row.getString(c);
+					}
+					_database.execSQL("INSERT INTO " + name + " VALUES (" + parameters + ")", values);
+				}
+			}
+			_database.execSQL("DELETE FROM Timestamps");
+			_database.execSQL("INSERT INTO Timestamps (tijdstip) VALUES (?)", new Object[] { new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) });
+			_database.setTransactionSuccessful();
+			return true;
+		} catch (Exception e){
+			Helper.logError(e.toString());
+			return false;
+		} finally {
+			_database.endTransaction();
+			clearHashSelectQueryResults();
+		}
+	}
+
+	/**
+	 * The body of a GET request, or IOException when the server can't be reached or answers an
+	 * error.
+	 */
+	public static String _getResponseBody(URL url) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+		connection.setConnectTimeout(10000);
+		connection.setReadTimeout(30000);
+		try {
+			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK){
+				throw new IOException("HTTP " + connection.getResponseCode() + " " + url);
+			}
+			return _readAll(connection.getInputStream());
+		} finally {
+			connection.disconnect();
+		}
+	}
+
+	private static String _readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) > 0; ){
+			out.write(buffer, 0, n);
+		}
+		in.close();
+		return out.toString("UTF-8");
+	}
+
+	//endregion
+}
