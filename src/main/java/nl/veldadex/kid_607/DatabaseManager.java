@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.content.LocalBroadcastManager;
 
+import nl.veldadex.kid_607.Objects.ObjectLocation;
 import nl.veldadex.kid_607.Objects.ObjectSettingsCms;
 
 /**
@@ -74,12 +75,19 @@ public class DatabaseManager {
 		}
 	}
 
-	public static DBResult INSERTSQLiteQuery(String query){
-		return _execute(query);
+	/**
+	 * Writes take their values as parameters ("?" in the query).
+	 */
+	public static DBResult INSERTSQLiteQuery(String query, Object... values){
+		return _execute(query, values);
 	}
 
-	public static DBResult DELETESQLiteQuery(String query){
-		return _execute(query);
+	public static DBResult UPDATESQLiteQuery(String query, Object... values){
+		return _execute(query, values);
+	}
+
+	public static DBResult DELETESQLiteQuery(String query, Object... values){
+		return _execute(query, values);
 	}
 
 	private static synchronized DBResult _execute(String query, Object... values){
@@ -125,6 +133,43 @@ public class DatabaseManager {
 
 	public static DBResult setSettingsAppValue1(String value, String type1, String type2){
 		return _execute("INSERT OR REPLACE INTO SettingsApp (type_1, type_2, value_1) VALUES (?, ?, ?)", type1, type2, value);
+	}
+
+	//endregion
+
+	//region Menu and cart
+
+	/**
+	 * The products of a category in menu order, with id, code, omschrijving, langOmschrijving,
+	 * prijs and afbeelding. The category "" gives the favourites: the products of the selected
+	 * location ordered before (bestelhistorie).
+	 */
+	public static DBResult getArtikelen(String categoryCode){
+		String columns = "SELECT id, code, omschrijving, langOmschrijving, prijs, afbeelding FROM artikelen ";
+		if (categoryCode.length() > 0){
+			return selectSQLiteQuery(columns + "WHERE artikelgroep = ? ORDER BY volgorde ASC", categoryCode);
+		}
+		return selectSQLiteQuery(columns + "WHERE code IN (SELECT code FROM bestelhistorie WHERE isGarnish = 0) "
+				+ "AND artikelgroep IN (SELECT code FROM artikelgroepen WHERE vID = ? OR vID = 0) "
+				+ "ORDER BY omschrijving ASC", "" + ObjectLocation.getSelectedLocationId());
+	}
+
+	/**
+	 * The categories of the selected location, as ObjectAllCategories loads them.
+	 */
+	public static DBResult getArtikelGroepen(){
+		return selectSQLiteQuery("SELECT * FROM artikelgroepen WHERE vID = ? OR vID = 0 ORDER BY volgorde ASC", "" + ObjectLocation.getSelectedLocationId());
+	}
+
+	/**
+	 * The cart's rows: each product line (regel) with its supplements (isGarnish 1) after it.
+	 */
+	public static DBResult getWinkelwagenContent(){
+		return SELECTSQLiteQuery("SELECT regel, code, omschrijving, prijs, aantal, isGarnish FROM winkelwagen ORDER BY regel ASC, isGarnish ASC, id ASC");
+	}
+
+	public static DBResult deleteWinkelwagenContent(){
+		return DELETESQLiteQuery("DELETE FROM winkelwagen");
 	}
 
 	//endregion

@@ -13,6 +13,8 @@ public class TextLanguagesChoice extends TextGeneral {
 	private static final String _languageNameSerbian = "LanguageNameSerbian";
 	private static final String _languageNameSpanish = "LanguageNameSpanish";
 	private static final String _languageNameTurkish = "LanguageNameTurkish";
+	private static final String _bottomBarText = "BottomBarText";
+	private static final String _messageLanguageChosen = "MessageLanguageChosen";
 
 	/**
 	 * Each language is named in its own language, whatever the selected one.
@@ -53,5 +55,19 @@ public class TextLanguagesChoice extends TextGeneral {
 
 	public static String languageNameTurkish(){
 		return _languageName(_languageNameTurkish, "Türkçe");
+	}
+
+	public static String bottomBarText(){
+		HashMap<String,String> allText = new HashMap<String, String>();
+		allText.put(_LANGUAGE_DUTCH, "Taal");
+		allText.put(_LANGUAGE_ENGLISH, "Language");
+		return _getText(_VIEW_NAME, _bottomBarText, allText);
+	}
+
+	public static String messageLanguageChosen(){
+		HashMap<String,String> allText = new HashMap<String, String>();
+		allText.put(_LANGUAGE_DUTCH, "De app is nu in het Nederlands.");
+		allText.put(_LANGUAGE_ENGLISH, "The app is now in English.");
+		return _getText(_VIEW_NAME, _messageLanguageChosen, allText);
 	}
 }

@@ -1,0 +1,33 @@
+package nl.veldadex.kid_607.UIInterface;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.Button;
+
+import nl.veldadex.kid_607.Helper;
+
+/**
+ * Button backgrounds.
+ */
+public class BackgroundDrawable {
+
+	/**
+	 * The app's plain button: light grey and rounded, with dark text.
+	 */
+	public static void assign(Button button){
+		GradientDrawable shape = new GradientDrawable();
+		shape.setCornerRadius(8 * Helper.getDip());
+		shape.setColor(Color.parseColor("#e6e6e6"));
+		shape.setStroke((int) Helper.getDip(), Color.GRAY);
+		button.setBackground(shape);
+		button.setTextColor(Color.BLACK);
+	}
+
+	public static void assign(Button button, Drawable shape){
+		button.setBackground(shape);
+		if (shape instanceof CustomGradientDrawable.Shape && ((CustomGradientDrawable.Shape) shape).textColor != null){
+			button.setTextColor(((CustomGradientDrawable.Shape) shape).textColor);
+		}
+	}
+}
