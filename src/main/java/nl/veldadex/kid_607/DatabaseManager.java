@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -17,6 +18,9 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.content.LocalBroadcastManager;
 
+import cz.msebera.android.httpclient.HttpEntity;
+
+import nl.veldadex.kid_607.Objects.ObjectExceptionCustomers;
 import nl.veldadex.kid_607.Objects.ObjectLocation;
 import nl.veldadex.kid_607.Objects.ObjectSettingsCms;
 
@@ -174,6 +178,123 @@ public class DatabaseManager {
 
 	//endregion
 
+	//region Checkout
+
+	/**
+	 * The user's details: the one row of gebruikergegevens, or none before they are saved.
+	 */
+	public static DBResult getEntryGebruikerGegevens(){
+		return SELECTSQLiteQuery("SELECT * FROM gebruikergegevens");
+	}
+
+	/**
+	 * Whether the selected location delivers to the user's zip code for this order value, as one
+	 * row with delivers (1, or 0 below the minimum), minOrderPrice (bezorgMinBedrag1) and
+	 * deliveryCost: bezorgPrijs2 from bezorgMinBedrag2 on (a second tier when that is above 0),
+	 * bezorgPrijs1 otherwise. No row when the zip code is in none of its ranges.
+	 */
+	public static DBResult getDeliveryPrice(double orderValue){
+		String value = "" + Math.round(orderValue * 100) / 100.0;
+		return selectSQLiteQuery("SELECT CASE WHEN CAST(? AS REAL) >= bezorgMinBedrag1 THEN 1 ELSE 0 END AS delivers, "
+				+ "bezorgMinBedrag1 AS minOrderPrice, "
+				+ "CASE WHEN bezorgMinBedrag2 > 0 AND CAST(? AS REAL) >= bezorgMinBedrag2 THEN bezorgPrijs2 ELSE bezorgPrijs1 END AS deliveryCost "
+				+ "FROM vestigingPostcodes WHERE vID = ? AND postcodeBegin <= ? COLLATE NOCASE AND postcodeEind >= ? COLLATE NOCASE "
+				+ "ORDER BY bezorgMinBedrag1 ASC LIMIT 1",
+				value, value, "" + ObjectLocation.getSelectedLocationId(), _getUserZipCode(), _getUserZipCode());
+	}
+
+	/**
+	 * Minutes from ordering until the order is ready: the location's take-away time, or for
+	 * delivery the average delivery time of the user's zip code range, the location's delivery
+	 * time when no range holds it.
+	 */
+	public static int getOrderPrepareTime(boolean takeAway){
+		ObjectLocation location = new ObjectLocation(ObjectLocation.getSelectedLocationId());
+		if (takeAway){
+			return location.getAverageTakeAwayTimeInMinutes();
+		}
+		DBResult range = selectSQLiteQuery("SELECT averageDeliveryTime FROM vestigingPostcodes "
+				+ "WHERE vID = ? AND postcodeBegin <= ? COLLATE NOCASE AND postcodeEind >= ? COLLATE NOCASE",
+				"" + location.getLocationId(), _getUserZipCode(), _getUserZipCode());
+		return range.getCount() > 0 ? range.getResultInt(0, 0) : location.getAverageDeliveryTimeInMinutes();
+	}
+
+	private static String _getUserZipCode(){
+		return getEntryGebruikerGegevens().getResult(0, "postcode").replaceAll("\\s+", "");
+	}
+
+	/**
+	 * The names of the selected location's payment methods for delivery, in the CMS's order.
+	 */
+	public static ArrayList<String> getPaymentMethodNamesForDelivery(){
+		return _getPaymentMethodNames("nameDelivery");
+	}
+
+	public static ArrayList<String> getPaymentMethodNamesForTakeAway(){
+		return _getPaymentMethodNames("nameTakeAway");
+	}
+
+	/**
+	 * A method is offered when its name for the delivery method is filled in. Turkey and Spain
+	 * show nameDelivery for both, as SummaryController looks the chosen name up there.
+	 */
+	private static ArrayList<String> _getPaymentMethodNames(String offeredColumn){
+		String shownColumn = ObjectExceptionCustomers.is_Turkey() || ObjectExceptionCustomers.is_Spain() ? "nameDelivery" : offeredColumn;
+		DBResult result = selectSQLiteQuery("SELECT " + shownColumn + " FROM paymentMethods WHERE locationId = ? AND "
+				+ offeredColumn + " != '' ORDER BY rowid ASC", "" + ObjectLocation.getSelectedLocationId());
+		ArrayList<String> names = new ArrayList<String>();
+		for (int i = 0; i < result.getCount(); i++){
+			names.add(result.getResult(i, 0));
+		}
+		return names;
+	}
+
+	/**
+	 * Delivery needs a payment method for it and an area: zip code ranges of the selected
+	 * location (in Turkey its DeliveryAreas).
+	 */
+	public static boolean isDeliveryMethodDeliveryAllowed(){
+		if (getPaymentMethodNamesForDelivery().isEmpty()){
+			return false;
+		}
+		String query = ObjectExceptionCustomers.is_Turkey()
+				? "SELECT branchID FROM DeliveryAreas WHERE branchID = ?"
+				: "SELECT vID FROM vestigingPostcodes WHERE vID = ?";
+		return selectSQLiteQuery(query, "" + ObjectLocation.getSelectedLocationId()).getCount() > 0;
+	}
+
+	public static boolean isDeliveryMethodTakeAwayAllowed(){
+		return !getPaymentMethodNamesForTakeAway().isEmpty();
+	}
+
+	/**
+	 * One line of a placed order; id is the order's "yyyyMMdd_HHmmss", shared by its lines.
+	 */
+	public static DBResult insertOrderIntoHistory(String id, String price, String code, String amount, String name, String isGarnish){
+		return INSERTSQLiteQuery("INSERT INTO bestelhistorie (ID, code, omschrijving, prijs, aantal, isGarnish, tijdstip) VALUES (?, ?, ?, ?, ?, ?, ?)",
+				id, code, name, price, amount, isGarnish, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+	}
+
+	/**
+	 * The newsletter opt-in of the user details, kept in the app settings; off until set.
+	 */
+	public static boolean isSummaryViewNewsletter(){
+		return getSettingsAppValue1("SummaryView", "Newsletter").getResult(0, 0).equals("1");
+	}
+
+	public static void setSummaryViewNewsletter(boolean newsletter){
+		setSettingsAppValue1(newsletter ? "1" : "0", "SummaryView", "Newsletter");
+	}
+
+	/**
+	 * The address of the location with the lowest id: address, zipCode, place, telephone.
+	 */
+	public static DBResult getFirstLocationAddress(){
+		return SELECTSQLiteQuery("SELECT adres AS address, postcode AS zipCode, plaats AS place, telefoon AS telephone FROM vestigingen ORDER BY vID ASC LIMIT 1");
+	}
+
+	//endregion
+
 	//region Update from the CMS
 
 	/**
@@ -275,6 +396,16 @@ public class DatabaseManager {
 		} finally {
 			connection.disconnect();
 		}
+	}
+
+	/**
+	 * The body of an httpclient response, or IOException when there is none or it can't be read.
+	 */
+	public static String _getResponseBody(HttpEntity entity) throws IOException {
+		if (entity == null){
+			throw new IOException("no response body");
+		}
+		return _readAll(entity.getContent());
 	}
 
 	private static String _readAll(InputStream in) throws IOException {

@@ -54,4 +54,18 @@ public class ObjectLocation {
 	public String getAddress(){
 		return _row.getResult(0, "adres");
 	}
+
+	/**
+	 * Minutes a take-away order takes to prepare (afhaalTijd).
+	 */
+	public int getAverageTakeAwayTimeInMinutes(){
+		return _row.getResultInt(0, "afhaalTijd");
+	}
+
+	/**
+	 * Minutes a delivery takes when the zip code's range doesn't say (bezorgTijd).
+	 */
+	public int getAverageDeliveryTimeInMinutes(){
+		return _row.getResultInt(0, "bezorgTijd");
+	}
 }
