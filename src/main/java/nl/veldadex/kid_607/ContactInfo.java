@@ -800,7 +800,7 @@ public class ContactInfo extends SherlockFragment
 		BottomBarControl.setLogo( (RelativeLayout) _fragmentView.findViewById(R.id.BottomBar), getSherlockActivity()  );
 
 		// The close button in the bottom bar acts as back navigation for this screen.
-		BottomBarControl.activateBackButton( _fragmentView, R.id.ContactInfo_BottomBarClose, getActivity() );
+		BottomBarControl.activateBackButton( R.id.ContactInfo_BottomBarClose, _fragmentView, getActivity() );
 
 	}
 }

@@ -191,16 +191,18 @@ public class DatabaseManager {
 	 * Whether the selected location delivers to the user's zip code for this order value, as one
 	 * row with delivers (1, or 0 below the minimum), minOrderPrice (bezorgMinBedrag1) and
 	 * deliveryCost: bezorgPrijs2 from bezorgMinBedrag2 on (a second tier when that is above 0),
-	 * bezorgPrijs1 otherwise. No row when the zip code is in none of its ranges.
+	 * bezorgPrijs1 otherwise. No row when the zip code is in none of its ranges; before the user
+	 * has given a zip code, the range with the lowest minimum.
 	 */
 	public static DBResult getDeliveryPrice(double orderValue){
 		String value = "" + Math.round(orderValue * 100) / 100.0;
+		String zipCode = _getUserZipCode();
 		return selectSQLiteQuery("SELECT CASE WHEN CAST(? AS REAL) >= bezorgMinBedrag1 THEN 1 ELSE 0 END AS delivers, "
 				+ "bezorgMinBedrag1 AS minOrderPrice, "
 				+ "CASE WHEN bezorgMinBedrag2 > 0 AND CAST(? AS REAL) >= bezorgMinBedrag2 THEN bezorgPrijs2 ELSE bezorgPrijs1 END AS deliveryCost "
-				+ "FROM vestigingPostcodes WHERE vID = ? AND postcodeBegin <= ? COLLATE NOCASE AND postcodeEind >= ? COLLATE NOCASE "
+				+ "FROM vestigingPostcodes WHERE vID = ? AND (? = '' OR (postcodeBegin <= ? COLLATE NOCASE AND postcodeEind >= ? COLLATE NOCASE)) "
 				+ "ORDER BY bezorgMinBedrag1 ASC LIMIT 1",
-				value, value, "" + ObjectLocation.getSelectedLocationId(), _getUserZipCode(), _getUserZipCode());
+				value, value, "" + ObjectLocation.getSelectedLocationId(), zipCode, zipCode, zipCode);
 	}
 
 	/**
@@ -388,9 +390,16 @@ public class DatabaseManager {
 		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 		connection.setConnectTimeout(10000);
 		connection.setReadTimeout(30000);
+		return _getResponseBody(connection);
+	}
+
+	/**
+	 * The body of the answer to a request made on the connection.
+	 */
+	public static String _getResponseBody(HttpURLConnection connection) throws IOException {
 		try {
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK){
-				throw new IOException("HTTP " + connection.getResponseCode() + " " + url);
+				throw new IOException("HTTP " + connection.getResponseCode() + " " + connection.getURL());
 			}
 			return _readAll(connection.getInputStream());
 		} finally {

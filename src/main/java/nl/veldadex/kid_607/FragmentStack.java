@@ -6,6 +6,8 @@ import java.util.Stack;
 
 import android.support.v4.app.Fragment;
 
+import nl.veldadex.kid_607.Objects.ObjectExceptionCustomers;
+
 /**
  * A back stack of fragments per tab name; VeldaDex's back button walks the current tab's stack.
  */
@@ -13,10 +15,16 @@ public class FragmentStack {
 
 	public static Map<String, Stack<Fragment>> customBackStack = new HashMap<String, Stack<Fragment>>();
 
+	/**
+	 * Where the action bar is hidden the home tab is all there is: every tab name then shares its
+	 * stack, so the menu, cart and checkout opened from it go back to it.
+	 */
 	public static void init(String[] tabNames){
+		boolean homeTabOnly = ObjectExceptionCustomers.is_Nl149_Shabu_2go() || ObjectExceptionCustomers.is_Nl_AllYouCanEat() || ObjectExceptionCustomers.is_Franchise();
 		customBackStack = new HashMap<String, Stack<Fragment>>();
+		Stack<Fragment> homeStack = new Stack<Fragment>();
 		for (String tabName : tabNames){
-			customBackStack.put(tabName, new Stack<Fragment>());
+			customBackStack.put(tabName, homeTabOnly ? homeStack : new Stack<Fragment>());
 		}
 	}
 

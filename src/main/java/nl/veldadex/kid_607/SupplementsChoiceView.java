@@ -171,5 +171,6 @@ public class SupplementsChoiceView extends SherlockFragment
 			}
 		}
 		new ObjectShoppingCart().addProduct(line);
+		VeldaDex.reloadShoppingCartTabName();
 	}
 }

@@ -11,8 +11,8 @@ import nl.veldadex.kid_607.Text.TextContactInfo;
 import nl.veldadex.kid_607.Text.TextGeneral;
 
 /**
- * The texts and intents of the contact screen, for the selected location (vestigingen and
- * vestigingOpeningstijden).
+ * The texts and intents of the contact screen, for the selected location or another one
+ * (vestigingen and vestigingOpeningstijden).
  */
 public class ContactInfoController {
 
@@ -20,7 +20,11 @@ public class ContactInfoController {
 	private final DBResult _openingTimes;
 
 	public ContactInfoController(){
-		String locationId = "" + ObjectLocation.getSelectedLocationId();
+		this(ObjectLocation.getSelectedLocationId());
+	}
+
+	public ContactInfoController(int vID){
+		String locationId = "" + vID;
 		_location = DatabaseManager.selectSQLiteQuery("SELECT * FROM vestigingen WHERE vID = ?", locationId);
 		_openingTimes = DatabaseManager.selectSQLiteQuery("SELECT * FROM vestigingOpeningstijden WHERE vID = ? ORDER BY dagNummer ASC", locationId);
 	}

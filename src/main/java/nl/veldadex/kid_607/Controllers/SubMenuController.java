@@ -1,6 +1,7 @@
 package nl.veldadex.kid_607.Controllers;
 
 import nl.veldadex.kid_607.DatabaseManager;
+import nl.veldadex.kid_607.VeldaDex;
 import nl.veldadex.kid_607.Objects.ObjectAllProductsInCategory;
 import nl.veldadex.kid_607.Objects.ObjectProduct;
 import nl.veldadex.kid_607.Objects.ObjectProductShoppingCart;
@@ -30,6 +31,7 @@ public class SubMenuController {
 	public void addToShoppingCardProductAtPosition(int position){
 		ObjectProduct product = _products.getProductAtPosition(position);
 		new ObjectShoppingCart().addProduct(new ObjectProductShoppingCart(product.getCode(), product.getName(), product.getSinglePrice(), 1));
+		VeldaDex.reloadShoppingCartTabName();
 	}
 
 	public String getProductNameAtPosition(int position){

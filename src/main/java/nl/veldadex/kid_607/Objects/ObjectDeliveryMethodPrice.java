@@ -29,7 +29,7 @@ public class ObjectDeliveryMethodPrice {
 	}
 
 	/**
-	 * False when the selected location doesn't deliver to the user's zip code (or there is none).
+	 * False when the selected location doesn't deliver to the user's zip code.
 	 */
 	public boolean isDeliveryAvailable(){
 		return _available;
