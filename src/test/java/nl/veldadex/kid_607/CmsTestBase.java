@@ -23,6 +23,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
@@ -65,6 +66,11 @@ public abstract class CmsTestBase {
 	}
 
 	private static void _resetStatics() throws Exception {
+		Field database = DatabaseManager.class.getDeclaredField("_database");
+		database.setAccessible(true);
+		if (database.get(null) != null)
+			((SQLiteDatabase) database.get(null)).close();
+		RuntimeEnvironment.getApplication().deleteDatabase("veldadex.db");
 		if (_initialStatics == null) {
 			_initialStatics = new HashMap<Field, Object>();
 			for (Class<?> type : _appClasses(new File("target/classes/nl/veldadex/kid_607"), "nl.veldadex.kid_607"))
@@ -76,6 +82,10 @@ public abstract class CmsTestBase {
 		}
 		for (Map.Entry<Field, Object> initial : _initialStatics.entrySet())
 			initial.getKey().set(null, _copy(initial.getValue()));
+		// The activities of earlier tests are still registered with the broadcast manager.
+		Field broadcastManager = LocalBroadcastManager.class.getDeclaredField("mInstance");
+		broadcastManager.setAccessible(true);
+		broadcastManager.set(null, null);
 	}
 
 	private static List<Class<?>> _appClasses(File folder, String packageName) throws ClassNotFoundException {
