@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.AlertDialog;
@@ -43,6 +44,7 @@ public abstract class CmsTestBase {
 	private static Map<Field, Object> _initialStatics = null;
 
 	protected CmsServer cms;
+	protected ActivityController<VeldaDex> appController;
 	protected VeldaDex app;
 	protected final List<String> updates = new ArrayList<String>();
 
@@ -154,7 +156,8 @@ public abstract class CmsTestBase {
 	 * message of the CMS is closed.
 	 */
 	protected VeldaDex startApp() throws InterruptedException {
-		app = Robolectric.buildActivity(VeldaDex.class).setup().get();
+		appController = Robolectric.buildActivity(VeldaDex.class).setup();
+		app = appController.get();
 		awaitUpdateFinish();
 		AlertDialog startupMessage = ShadowAlertDialog.getLatestAlertDialog();
 		if (startupMessage != null)
