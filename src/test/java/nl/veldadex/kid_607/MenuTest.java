@@ -8,9 +8,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -45,6 +46,10 @@ public class MenuTest extends CmsTestBase {
 		assertEquals(2, categories.getChildCount());
 		assertEquals("Pizza's", _text(categories.getChildAt(0), R.id.menu_categoryName));
 		assertEquals("Dranken", _text(categories.getChildAt(1), R.id.menu_categoryName));
+		ImageView image = (ImageView) categories.getChildAt(0).findViewById(R.id.menu_categoryImage);
+		for (long end = System.currentTimeMillis() + 10000; image.getDrawable() == null && System.currentTimeMillis() < end; )
+			awaitBackground(50);
+		assertEquals(64, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 
 		click(categories.getChildAt(0));
 		assertTrue(shown() instanceof SubMenu);
