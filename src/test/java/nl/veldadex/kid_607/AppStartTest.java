@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.URL;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +18,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowToast;
@@ -129,5 +132,17 @@ public class AppStartTest extends CmsTestBase {
 		assertEquals("START FINISH_1", awaitUpdateFinish());
 		assertEquals(TextUnsorted.DatabaseDidntUpdate(), ShadowToast.getTextOfLatestToast());
 		assertEquals(3, app.getSupportActionBar().getTabCount());
+	}
+
+	@Test
+	public void contactInfoShowsTheLocationsInfoPageWhenTheCmsAsksForIt() throws Exception {
+		cms.setSetting("ContactView", "UseExternalInfo", "1");
+		startApp();
+		click(shown().getView().findViewById(2));
+		click(shown().getView().findViewById(R.id.Home_ButtonContact));
+		WebView extraInfo = (WebView) shown().getView().findViewById(R.id.ExtraInfo);
+		assertEquals(View.VISIBLE, extraInfo.getVisibility());
+		String page = DatabaseManager._getResponseBody(new URL(shadowOf(extraInfo).getLastLoadedUrl()));
+		assertTrue(page.contains("<h1>Noord</h1><p>Aan het water, met terras.</p>"));
 	}
 }
