@@ -9,6 +9,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,18 +123,19 @@ public class AllYouCanEat_Order extends SherlockFragment
 				+ _tag("ronde", "" + (countRound ? rounds + 1 : 0)) + lines
 				+ _tag("opmerking", AllYouCanEat_Admin.getSetting(AllYouCanEat_Admin.COMMENT));
 		final String url = Helper.getCmsUrl(true) + "&actie=appBestelling&os=Android&vID=" + ObjectLocation.getSelectedLocationId();
+		final FragmentActivity activity = getActivity();
 		new Thread()
 		{
 			@Override
 			public void run()
 			{
 				final String title = _post(url, "xml=" + xml);
-				getActivity().runOnUiThread(new Runnable()
+				activity.runOnUiThread(new Runnable()
 				{
 					@Override
 					public void run()
 					{
-						_orderResult(title, countRound ? rounds + 1 : rounds);
+						_orderResult(activity, title, countRound ? rounds + 1 : rounds);
 					}
 				});
 			}
@@ -173,7 +175,7 @@ public class AllYouCanEat_Order extends SherlockFragment
 	 * A placed order goes into the history, empties the round and counts it; then the screen goes
 	 * back to the menu.
 	 */
-	private void _orderResult(String title, int rounds)
+	private static void _orderResult(FragmentActivity activity, String title, int rounds)
 	{
 		if (!"contant1".equals(title))
 		{
@@ -188,6 +190,6 @@ public class AllYouCanEat_Order extends SherlockFragment
 		DatabaseManager.deleteWinkelwagenContent();
 		DatabaseManager.setSettingsAppValue1("" + rounds, AllYouCanEat_Admin.SETTINGS, AllYouCanEat_Admin.ROUNDS);
 		Helper.toastMessageLong(TextUnsorted.SummaryOrderPlaced());
-		getActivity().onBackPressed();
+		activity.onBackPressed();
 	}
 }

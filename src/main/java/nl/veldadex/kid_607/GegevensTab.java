@@ -1301,8 +1301,9 @@ public class GegevensTab extends SherlockFragment {
             } catch ( Exception e ) {
             }
 
-            // View changes must happen on the UI thread, so the restore is posted there. If the
-            // fragment has been detached by then, getActivity() returns null.
+            // View changes must happen on the UI thread, so the restore is posted there. A
+            // fragment detached by then has no view to restore.
+            if ( getActivity() != null )
             getActivity().runOnUiThread( new Runnable() {
                 @Override
                 public void run() {

@@ -64,8 +64,7 @@ public class LanguagesChoiceView extends SherlockFragment {
 			    	// Tab names are reloaded after setting the language so they show in the new
 			    	// language before navigating back.
 			    	VeldaDex.reloadTabNames();
-			    	// The fragment leaves before the delayed colour reset runs; getActivity() in
-			    	// that thread may by then return null.
+			    	// The fragment leaves before the delayed colour reset runs, which then skips it.
 			    	getActivity().onBackPressed(); 
 			    	Helper.toastMessageLong(TextLanguagesChoice.messageLanguageChosen());
 			    }
@@ -92,6 +91,7 @@ public class LanguagesChoiceView extends SherlockFragment {
 	            java.lang.Thread.sleep(CLICK_DURATION_MS);
 	        }  catch (Exception e) {};
 	        
+	        if (getActivity() != null)
 	        getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -475,8 +475,9 @@ public class MenuTab extends SherlockFragment implements ActionBar.TabListener {
       catch(Exception e) {
       }
       
-      // View changes must happen on the UI thread, so the reset is posted there. getActivity()
-      // returns null if the fragment is detached before the delay ends.
+      // View changes must happen on the UI thread, so the reset is posted there. A fragment
+      // detached before the delay ends (the tap opened another screen) has no view to reset.
+      if (getActivity() != null)
       getActivity().runOnUiThread
       ( new Runnable() {
           public void run() {

@@ -525,8 +525,9 @@ public class SubMenu extends SherlockFragment
 			try { Thread.sleep(CLICK_DURATION_MS); }
 			catch (Exception ex){}
 			
-			// View changes must happen on the UI thread, so the reset is posted back. If the
-			// fragment is detached before the sleep ends, getActivity() may return null.
+			// View changes must happen on the UI thread, so the reset is posted back. A fragment
+			// detached before the sleep ends has no view to reset.
+			if (getActivity() != null)
 			getActivity().runOnUiThread(new Runnable()
 			{
 				@Override

@@ -2085,6 +2085,7 @@ public class SummaryView extends SherlockFragment {
 				Thread.sleep(ClickChangeColor.CLICK_DURATION_MS);
 			} catch (Exception e) {}
 
+			if (getActivity() != null)
 			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
