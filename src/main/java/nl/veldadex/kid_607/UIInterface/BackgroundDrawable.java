@@ -12,13 +12,15 @@ import nl.veldadex.kid_607.Helper;
  */
 public class BackgroundDrawable {
 
+	static final int PLAIN_COLOR = Color.parseColor("#e6e6e6");
+
 	/**
 	 * The app's plain button: light grey and rounded, with dark text.
 	 */
 	public static void assign(Button button){
 		GradientDrawable shape = new GradientDrawable();
 		shape.setCornerRadius(8 * Helper.getDip());
-		shape.setColor(Color.parseColor("#e6e6e6"));
+		shape.setColor(PLAIN_COLOR);
 		shape.setStroke((int) Helper.getDip(), Color.GRAY);
 		button.setBackground(shape);
 		button.setTextColor(Color.BLACK);

@@ -36,7 +36,8 @@ public class CustomGradientDrawable {
 
 	/**
 	 * Takes stroke, corner radius and colours from the CMS settings of the view; a key without a
-	 * setting keeps its value.
+	 * setting keeps its value, but for the background, which is then the app's plain light grey
+	 * (the text on it stays dark).
 	 */
 	public void setFromCMSSetting(String view, String strokeWidthKey, String strokeColorKey, String cornerRadiusKey, String backgroundColorKey){
 		float strokeWidth = 2;
@@ -47,7 +48,7 @@ public class CustomGradientDrawable {
 		if (ObjectSettingsCms.existRecord(view, cornerRadiusKey)){
 			_shape.setCornerRadius((float) ObjectSettingsCms.getValue1Double(view, cornerRadiusKey) * Helper.getDip());
 		}
-		_shape.setColor(ColorControl.getColor(view, backgroundColorKey, ObjectExceptionCustomers.mainColor2()));
+		_shape.setColor(ColorControl.getColor(view, backgroundColorKey, BackgroundDrawable.PLAIN_COLOR));
 	}
 
 	/**
