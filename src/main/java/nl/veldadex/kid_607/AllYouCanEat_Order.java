@@ -9,6 +9,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,11 +29,13 @@ import nl.veldadex.kid_607.UIInterface.BackgroundDrawable;
 /**
  * The dishes of the round, and its order: sent as the XML order SummaryView sends (actie
  * appBestelling), with the table number, the guests, the round and the comment. An order that
- * counts a round adds one to the rounds ordered.
+ * counts a round adds one to the rounds ordered. A round on its way is sent once: the buttons wait
+ * for its answer, which is taken also when the guest has left the screen meanwhile.
  */
 public class AllYouCanEat_Order extends SherlockFragment
 {
 	private static AllYouCanEat_Order _shown = null;
+	private static boolean _sending = false;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -105,6 +108,8 @@ public class AllYouCanEat_Order extends SherlockFragment
 
 	private void _order(final boolean countRound)
 	{
+		if (_sending)
+			return;
 		ObjectShoppingCart cart = new ObjectShoppingCart();
 		if (cart.getNumberOfProducts() == 0)
 		{
@@ -122,18 +127,21 @@ public class AllYouCanEat_Order extends SherlockFragment
 				+ _tag("ronde", "" + (countRound ? rounds + 1 : 0)) + lines
 				+ _tag("opmerking", AllYouCanEat_Admin.getSetting(AllYouCanEat_Admin.COMMENT));
 		final String url = Helper.getCmsUrl(true) + "&actie=appBestelling&os=Android&vID=" + ObjectLocation.getSelectedLocationId();
+		final FragmentActivity activity = getActivity();
+		_sending = true;
 		new Thread()
 		{
 			@Override
 			public void run()
 			{
 				final String title = _post(url, "xml=" + xml);
-				getActivity().runOnUiThread(new Runnable()
+				activity.runOnUiThread(new Runnable()
 				{
 					@Override
 					public void run()
 					{
-						_orderResult(title, countRound ? rounds + 1 : rounds);
+						_sending = false;
+						_orderResult(activity, title, countRound ? rounds + 1 : rounds);
 					}
 				});
 			}
@@ -170,10 +178,10 @@ public class AllYouCanEat_Order extends SherlockFragment
 	}
 
 	/**
-	 * A placed order goes into the history, empties the round and counts it; then the screen goes
-	 * back to the menu.
+	 * A placed order goes into the history, empties the round and counts it; then the order screen,
+	 * if it shows, goes back to the menu.
 	 */
-	private void _orderResult(String title, int rounds)
+	private void _orderResult(FragmentActivity activity, String title, int rounds)
 	{
 		if (!"contant1".equals(title))
 		{
@@ -188,6 +196,7 @@ public class AllYouCanEat_Order extends SherlockFragment
 		DatabaseManager.deleteWinkelwagenContent();
 		DatabaseManager.setSettingsAppValue1("" + rounds, AllYouCanEat_Admin.SETTINGS, AllYouCanEat_Admin.ROUNDS);
 		Helper.toastMessageLong(TextUnsorted.SummaryOrderPlaced());
-		getActivity().onBackPressed();
+		if (_shown != null)
+			activity.onBackPressed();
 	}
 }
