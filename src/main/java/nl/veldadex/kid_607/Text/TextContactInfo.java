@@ -8,8 +8,6 @@ public class TextContactInfo extends TextGeneral {
 	private static final String _textTermsOfUse = "TextTermsOfUse";
 	private static final String _textPrivacyPolicy = "TextPrivacyPolicy";
 	private static final String _textTitleOpeningTimes = "TextTitleOpeningTimes";
-	private static final String _textTitleOpeningTimesDelivery = "TextTitleOpeningTimesDelivery";
-	private static final String _textTitleOpeningTimesTakeaway = "TextTitleOpeningTimesTakeaway";
 	private static final String _textClosed = "TextClosed";
 	private static final String _textAveragePrepareTime = "TextAveragePrepareTime";
 	private static final String _textCallButton = "TextCallButton";
@@ -36,20 +34,6 @@ public class TextContactInfo extends TextGeneral {
 		allText.put(_LANGUAGE_DUTCH, "Openingstijden");
 		allText.put(_LANGUAGE_ENGLISH, "Opening hours");
 		return _getText(_VIEW_NAME, _textTitleOpeningTimes, allText);
-	}
-
-	public static String textTitleOpeningTimesDelivery(){
-		HashMap<String,String> allText = new HashMap<String, String>();
-		allText.put(_LANGUAGE_DUTCH, "Bezorgen");
-		allText.put(_LANGUAGE_ENGLISH, "Delivery");
-		return _getText(_VIEW_NAME, _textTitleOpeningTimesDelivery, allText);
-	}
-
-	public static String textTitleOpeningTimesTakeaway(){
-		HashMap<String,String> allText = new HashMap<String, String>();
-		allText.put(_LANGUAGE_DUTCH, "Afhalen");
-		allText.put(_LANGUAGE_ENGLISH, "Take-away");
-		return _getText(_VIEW_NAME, _textTitleOpeningTimesTakeaway, allText);
 	}
 
 	public static String textClosed(){
