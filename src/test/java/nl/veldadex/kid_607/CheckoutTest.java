@@ -2,6 +2,7 @@ package nl.veldadex.kid_607;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -218,6 +219,68 @@ public class CheckoutTest extends CmsTestBase {
 		assertTrue(shown() instanceof WinkelwagenTab);
 	}
 
+	@Test
+	public void spainSendsTheOrderAsJsonAndTakesTheJsonAnswer() throws Exception {
+		Helper.LANGUAGE = Helper.LANGUAGE_SPANISH;
+		startApp();
+		fillCart();
+		click(find(R.id.SummaryButtonAddress));
+		saveDetails("Jan", "1011AB");
+		choose(R.id.SummaryButtonPaymentMethod, "Contant (gepast)");
+		click(find(R.id.SummaryButtonPlaceOrder));
+		assertEquals(cms.getBaseUrl() + "appV3.php", PostingWebView.url);
+		assertTrue(new String(PostingWebView.body, StandardCharsets.UTF_8).matches("v=1&INFO=\\{.*\\}&DATA=\\{.*\\}&md5=[0-9a-f]{32}"));
+		load(PostingWebView.posted, PostingWebView.url, PostingWebView.body);
+
+		CmsServer.Order order = cms.getOrders().get(0);
+		assertEquals("json", order.source);
+		assertEquals(order.message, CmsServer.Order.PLACED, order.status);
+		assertEquals(1, order.locationId);
+		assertEquals("Jan", order.fields.get("userInfoName"));
+		assertEquals("1", order.fields.get("deliveryMethod"));
+		assertEquals("cash_exact", order.fields.get("paymentMethodMain"));
+		assertEquals("1011AB", order.fields.get("useraddressZipCode"));
+		assertEquals("P01 2, D01 2", lines(order.lines));
+
+		assertEquals(TextUnsorted.AlertTitleSuccess(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertEquals("D01 2, P01 2", history());
+		assertEquals(0, new ObjectShoppingCart().getNumberOfProducts());
+		assertTrue(shown() instanceof WinkelwagenTab);
+	}
+
+	@Test
+	public void aPaymentLeftForAnotherAppIsTakenUpWhenTheUserComesBack() throws Exception {
+		startApp();
+		fillCart();
+		click(find(R.id.SummaryButtonAddress));
+		saveDetails("Jan", "1011AB");
+		choose(R.id.SummaryButtonPaymentMethod, "iDEAL");
+		click(find(R.id.SummaryButtonPlaceOrder));
+		load(PostingWebView.posted, PostingWebView.url, PostingWebView.body, false);
+		assertEquals(CmsServer.Order.AWAITING_PAYMENT, cms.getOrders().get(0).status);
+
+		// The user leaves the app, pays in another one and comes back; the resume also updates the database.
+		appController.pause().stop();
+		cms.setPaymentsPaid(true);
+		PostingWebView.posted = null;
+		appController.restart().resume();
+		awaitUpdateFinish();
+		assertEquals(IdealWebView.webView, PostingWebView.posted);
+		assertEquals(cms.getPaymentBaseUrl() + "psp/pay?order=1&start=0", PostingWebView.url);
+		assertEquals("xml=0", new String(PostingWebView.body, StandardCharsets.UTF_8));
+		load(PostingWebView.posted, PostingWebView.url, PostingWebView.body);
+
+		assertEquals(CmsServer.Order.PAID, cms.getOrders().get(0).status);
+		assertEquals(TextUnsorted.SummaryOrderPlaced(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals("D01 2, P01 2", history());
+		assertEquals(0, new ObjectShoppingCart().getNumberOfProducts());
+		assertTrue(shown() instanceof WinkelwagenTab);
+		PostingWebView.posted = null;
+		appController.pause().resume();
+		awaitUpdateFinish();
+		assertNull("the payment is taken up once", PostingWebView.posted);
+	}
+
 	private View find(int id) {
 		return shown().getView().findViewById(id);
 	}
@@ -341,6 +404,11 @@ public class CheckoutTest extends CmsTestBase {
 	 * page's refresh, and hands each page to the client and the JavaScript interface the code set.
 	 */
 	private void load(WebView view, String url, byte[] post) throws Exception {
+		load(view, url, post, true);
+	}
+
+	/** Without followRefresh it stops at the first page, as when the user leaves the app there. */
+	private void load(WebView view, String url, byte[] post, boolean followRefresh) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setInstanceFollowRedirects(false);
 		if (post != null) {
@@ -351,7 +419,7 @@ public class CheckoutTest extends CmsTestBase {
 		if (connection.getResponseCode() / 100 == 3) {
 			String location = connection.getHeaderField("Location");
 			if (!client.shouldOverrideUrlLoading(view, location))
-				load(view, location, null);
+				load(view, location, null, followRefresh);
 			return;
 		}
 		String html;
@@ -365,11 +433,13 @@ public class CheckoutTest extends CmsTestBase {
 		if (javascript != null && String.valueOf(shadowOf(view).getLastLoadedUrl()).contains("HTMLOUT.processHTML(document.body.innerHTML)")) {
 			Method processHtml = javascript.getClass().getMethod("processHTML", String.class);
 			processHtml.setAccessible(true);
-			processHtml.invoke(javascript, _part(html, "<body>(.*)</body>"));
+			// A page that isn't HTML, a JSON answer say, shows as its text in a <pre>.
+			processHtml.invoke(javascript, html.contains("<body>") ? _part(html, "<body>(.*)</body>")
+					: "<pre>" + html.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</pre>");
 		}
 		idle();
 		String refresh = _part(html, "http-equiv=\"refresh\" content=\"\\d+; url=(.*?)\"");
-		if (refresh != null)
+		if (refresh != null && followRefresh)
 			load(view, refresh, null);
 	}
 
