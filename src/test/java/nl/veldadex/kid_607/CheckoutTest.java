@@ -243,6 +243,7 @@ public class CheckoutTest extends CmsTestBase {
 		assertEquals("P01 2, D01 2", lines(order.lines));
 
 		assertEquals(TextUnsorted.AlertTitleSuccess(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertEquals(order.message, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertEquals("D01 2, P01 2", history());
 		assertEquals(0, new ObjectShoppingCart().getNumberOfProducts());
 		assertTrue(shown() instanceof WinkelwagenTab);
@@ -433,9 +434,8 @@ public class CheckoutTest extends CmsTestBase {
 		if (javascript != null && String.valueOf(shadowOf(view).getLastLoadedUrl()).contains("HTMLOUT.processHTML(document.body.innerHTML)")) {
 			Method processHtml = javascript.getClass().getMethod("processHTML", String.class);
 			processHtml.setAccessible(true);
-			// A page that isn't HTML, a JSON answer say, shows as its text in a <pre>.
-			processHtml.invoke(javascript, html.contains("<body>") ? _part(html, "<body>(.*)</body>")
-					: "<pre>" + html.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</pre>");
+			// Text without a body, the JSON answer say, is the page's body.
+			processHtml.invoke(javascript, html.contains("<body>") ? _part(html, "<body>(.*)</body>") : html);
 		}
 		idle();
 		String refresh = _part(html, "http-equiv=\"refresh\" content=\"\\d+; url=(.*?)\"");
