@@ -250,6 +250,31 @@ public class CheckoutTest extends CmsTestBase {
 	}
 
 	@Test
+	public void turkeySendsTheCityChosenInTheUserDetails() throws Exception {
+		Helper.LANGUAGE = Helper.LANGUAGE_TURKISH;
+		cms.table("vestigingen").rows.remove(1);
+		startApp();
+		fillCartAtTheOnlyLocation();
+		click(find(R.id.SummaryButtonAddress));
+		((EditText) find(R.id.UserDetails_InputLastName)).setText("Yilmaz");
+		choose(R.id.UserDetails_InputAddressType, "Woning");
+		((EditText) find(R.id.UserDetails_InputAddressDescription)).setText("Blauwe deur");
+		choose(R.id.UserDetails_InputArea1, "Amsterdam");
+		choose(R.id.UserDetails_InputArea2, "West");
+		choose(R.id.UserDetails_InputArea3, "Jordaan");
+		saveDetails("Jan", "");
+		choose(R.id.SummaryButtonPaymentMethod, "Contant (gepast)");
+		click(find(R.id.SummaryButtonPlaceOrder));
+		load(PostingWebView.posted, PostingWebView.url, PostingWebView.body);
+
+		CmsServer.Order order = cms.getOrders().get(0);
+		assertEquals(order.message, CmsServer.Order.PLACED, order.status);
+		assertEquals("Amsterdam", order.fields.get("userAddressArea1"));
+		assertEquals("Amsterdam", order.fields.get("userAddressCity"));
+		assertEquals("West", order.fields.get("userAddressArea2"));
+	}
+
+	@Test
 	public void aPaymentLeftForAnotherAppIsTakenUpWhenTheUserComesBack() throws Exception {
 		startApp();
 		fillCart();
@@ -368,6 +393,10 @@ public class CheckoutTest extends CmsTestBase {
 	/** At location 1: two Margherita and two Cola through the menu; the cart's button to the summary. */
 	private void fillCart() {
 		click(find(1));
+		fillCartAtTheOnlyLocation();
+	}
+
+	private void fillCartAtTheOnlyLocation() {
 		selectTab(1);
 		while (!(shown() instanceof MenuTab)) {
 			app.onBackPressed();

@@ -6,7 +6,7 @@ import nl.veldadex.kid_607.DatabaseManager;
 /**
  * The user's details (table gebruikergegevens, one row): who orders and where to deliver. The
  * Turkish form has a last name, an address type and description, three areas and opt-ins instead
- * of number, extra info, zip code and place.
+ * of number, extra info and zip code; its first area, the city, is the place.
  */
 public class ObjectUserSettings {
 
@@ -53,7 +53,7 @@ public class ObjectUserSettings {
 	public ObjectUserSettings(String name, String lastName, String companyName, String streetName, String addressType,
 			String addressDescription, String sms, String newsletter, String area1, String area2, String area3,
 			String telephone, String email){
-		this(name, lastName, companyName, streetName, "", "", "", "", telephone, email, addressType, addressDescription,
+		this(name, lastName, companyName, streetName, "", "", "", area1, telephone, email, addressType, addressDescription,
 				area1, area2, area3, sms, newsletter);
 	}
 
