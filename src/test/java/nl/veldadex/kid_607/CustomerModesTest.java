@@ -2,6 +2,7 @@ package nl.veldadex.kid_607;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
@@ -105,9 +106,11 @@ public class CustomerModesTest extends CmsTestBase {
 		startFranchise();
 		assertFalse(shown().getView().findViewById(R.id.Franchise_ButtonMenu).isEnabled());
 		assertFalse(shown().getView().findViewById(R.id.Franchise_ButtonCart).isEnabled());
+		int waitingColor = ((TextView) shown().getView().findViewById(R.id.Franchise_ButtonMenu)).getCurrentTextColor();
 
 		chooseCentrum();
 		assertTrue(shown().getView().findViewById(R.id.Franchise_ButtonCart).isEnabled());
+		assertNotEquals(waitingColor, ((TextView) shown().getView().findViewById(R.id.Franchise_ButtonMenu)).getCurrentTextColor());
 		addMargheritas(R.id.Franchise_ButtonMenu, 1);
 		clickOn(R.id.Franchise_ButtonCart);
 		String minimum = Text_Franchise_3_ShoppingCart.titleDeliveryCostMinimumNotReached(15);

@@ -1,5 +1,6 @@
 package nl.veldadex.kid_607.UIInterface;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -15,7 +16,7 @@ public class BackgroundDrawable {
 	static final int PLAIN_COLOR = Color.parseColor("#e6e6e6");
 
 	/**
-	 * The app's plain button: light grey and rounded, with dark text.
+	 * The app's plain button: light grey and rounded, with dark text, grey while disabled.
 	 */
 	public static void assign(Button button){
 		GradientDrawable shape = new GradientDrawable();
@@ -23,7 +24,8 @@ public class BackgroundDrawable {
 		shape.setColor(PLAIN_COLOR);
 		shape.setStroke((int) Helper.getDip(), Color.GRAY);
 		button.setBackground(shape);
-		button.setTextColor(Color.BLACK);
+		button.setTextColor(new ColorStateList(new int[][] { { -android.R.attr.state_enabled }, {} },
+				new int[] { Color.GRAY, Color.BLACK }));
 	}
 
 	public static void assign(Button button, Drawable shape){
