@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -134,7 +135,7 @@ public class AllYouCanEat_Order extends SherlockFragment
 			@Override
 			public void run()
 			{
-				final String title = _post(url, "xml=" + xml);
+				final String title = _post(url, "xml=" + Uri.encode(xml));
 				activity.runOnUiThread(new Runnable()
 				{
 					@Override

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -236,9 +238,9 @@ public class IdealWebView extends SherlockFragment {
 		if(ObjectExceptionCustomers.is_Spain() || ObjectExceptionCustomers.is_Turkey()) {
 			url = Helper.getCmsUrlBase() + "appV3.php?followRedirect=1";
 			String data = _summaryController.createJSON();
-			webView.postUrl(url, EncodingUtils.getBytes("v="+_createVersion()+"&INFO="+_createInfo()+"&DATA="+data+"&md5="+MD5Hashing.create(data), "BASE64"));
+			webView.postUrl(url, EncodingUtils.getBytes("v="+_createVersion()+"&INFO="+Uri.encode(_createInfo())+"&DATA="+Uri.encode(data)+"&md5="+MD5Hashing.create(data), "BASE64"));
 		} else
-			webView.postUrl(url, EncodingUtils.getBytes("xml=" + request, "BASE64"));
+			webView.postUrl(url, EncodingUtils.getBytes("xml=" + Uri.encode(request), "BASE64"));
 	}
 
     /**
@@ -317,7 +319,11 @@ public class IdealWebView extends SherlockFragment {
 					        		// A first response line longer than 10 characters counts as
 					        		// printed; an empty stream makes readLine return null, which
 					        		// lands in the catch as false.
-					        		result = inputStream.readLine().length() > 10 ? true : false;
+					        		try {
+					        			result = inputStream.readLine().length() > 10 ? true : false;
+					        		} finally {
+					        			inputStream.close();
+					        		}
 					                return result;
 					        	}
 					        	catch(Throwable t) {
@@ -363,24 +369,32 @@ public class IdealWebView extends SherlockFragment {
 
     
 	class MyJavaScriptInterface {
+		/**
+		 * The bridge calls in on a thread of its own, so the result is handled on the UI thread.
+		 */
 		@JavascriptInterface
 		@SuppressWarnings("unused")
-		public void processHTML(String html) {
-			// Pages from other hosts are ignored, so only CMS responses can trigger success or
-			// failure.
-			if (html == null || !_isCmsHost(_pageHost))
-				return;
-			// JSON result markers are checked before HTML comments; success is tested before
-			// failure.
-			if (html.contains("\"result\":1")) {				
-				showSuccess(_getMessage(html, "message", TextUnsorted.SummaryOrderPlaced()));
-			} else if (html.contains("<!-- iDeal1 -->")) {
-				showSuccess(_getMessage(html, "message", TextUnsorted.SummaryOrderPlaced()));
-			}
-			else if (html.contains("\"result\":0") || html.contains("\"result\":-1"))
-				showWarning(_getMessage(html, "message",  TextUnsorted.OrderCouldntBePlaced()));
-			else if (html.contains("<!-- iDeal0 -->")) 
-				showWarning(_getMessage(html, "message",  TextUnsorted.OrderCouldntBePlaced()));
+		public void processHTML(final String html) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					// Pages from other hosts are ignored, so only CMS responses can trigger success or
+					// failure.
+					if (html == null || !_isCmsHost(_pageHost))
+						return;
+					// JSON result markers are checked before HTML comments; success is tested before
+					// failure.
+					if (html.contains("\"result\":1")) {				
+						showSuccess(_getMessage(html, "message", TextUnsorted.SummaryOrderPlaced()));
+					} else if (html.contains("<!-- iDeal1 -->")) {
+						showSuccess(_getMessage(html, "message", TextUnsorted.SummaryOrderPlaced()));
+					}
+					else if (html.contains("\"result\":0") || html.contains("\"result\":-1"))
+						showWarning(_getMessage(html, "message",  TextUnsorted.OrderCouldntBePlaced()));
+					else if (html.contains("<!-- iDeal0 -->")) 
+						showWarning(_getMessage(html, "message",  TextUnsorted.OrderCouldntBePlaced()));
+				}
+			});
 		}
 		
 		/**

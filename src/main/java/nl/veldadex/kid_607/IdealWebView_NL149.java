@@ -85,7 +85,7 @@ public class IdealWebView_NL149 extends SherlockFragment {
 				view.loadUrl("javascript:window.HTMLOUT.processHTML('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
 			}
 		});
-		webView.postUrl(url, EncodingUtils.getBytes("xml=" + _xmlData, "BASE64"));
+		webView.postUrl(url, EncodingUtils.getBytes("xml=" + Uri.encode(_xmlData), "BASE64"));
 	}
 	
 	 class MyJavaScriptInterface {

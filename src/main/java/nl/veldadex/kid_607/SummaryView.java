@@ -1,5 +1,6 @@
 package nl.veldadex.kid_607;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -8,8 +9,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ParseException;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -1494,7 +1498,7 @@ public class SummaryView extends SherlockFragment {
 				}
 			});
 			
-			_webView.postUrl(url, EncodingUtils.getBytes("xml=" + xmlRequestString, "BASE64"));
+			_webView.postUrl(url, EncodingUtils.getBytes("xml=" + Uri.encode(xmlRequestString), "BASE64"));
 		}
 	}
 
@@ -1714,6 +1718,7 @@ public class SummaryView extends SherlockFragment {
 					httpPost.setEntity(new UrlEncodedFormEntity(CreatePostRequestData(), "UTF-8"));
 					response = httpclient.execute(httpPost);
 				} catch (Throwable e) {
+					_message = TextUnsorted.NoResponseFromCMS();
 				}
 					
 				String responseString = getResponseBody(response);
@@ -1764,18 +1769,26 @@ public class SummaryView extends SherlockFragment {
 	 * JavaScript Interface for processing HTML result from request.
 	 */
 	private class _MyJavaScriptInterface {
+		/*
+		 * The bridge calls in on a thread of its own: the result is shown on the UI thread.
+		 */
 		@JavascriptInterface
-		public void processHTML(String jsonOrHtml) {
-			if (jsonOrHtml.contains("\"result\":1") || 
-					jsonOrHtml.contains("<!-- contant1 -->")) {
-				showSuccess(_getMessage(jsonOrHtml, "message", TextUnsorted.SummaryOrderPlaced()));
-			} else if (jsonOrHtml.contains("\"result\":0") || 
-					jsonOrHtml.contains("\"result\":-1") || 
-					jsonOrHtml.contains("<!-- contant0 -->")) {
-				showWarning(_getMessage(jsonOrHtml, "message", TextUnsorted.OrderCouldntBePlaced()));
-			} else {
-				showWarning(_getMessage("", "message", TextUnsorted.OrderCouldntBePlaced()));
-			}
+		public void processHTML(final String jsonOrHtml) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					if (jsonOrHtml.contains("\"result\":1") || 
+							jsonOrHtml.contains("<!-- contant1 -->")) {
+						showSuccess(_getMessage(jsonOrHtml, "message", TextUnsorted.SummaryOrderPlaced()));
+					} else if (jsonOrHtml.contains("\"result\":0") || 
+							jsonOrHtml.contains("\"result\":-1") || 
+							jsonOrHtml.contains("<!-- contant0 -->")) {
+						showWarning(_getMessage(jsonOrHtml, "message", TextUnsorted.OrderCouldntBePlaced()));
+					} else {
+						showWarning(_getMessage("", "message", TextUnsorted.OrderCouldntBePlaced()));
+					}
+				}
+			});
 		}
 
 		/*
@@ -1833,8 +1846,8 @@ public class SummaryView extends SherlockFragment {
 			// Request data.
 			_webView.postUrl(url, EncodingUtils.getBytes(
 					"v=" + _createVersion() + "&" + 
-					"INFO=" + _createInfo() + "&" + 
-					"DATA=" + data + "&" +
+					"INFO=" + Uri.encode(_createInfo()) + "&" + 
+					"DATA=" + Uri.encode(data) + "&" +
 					"md5=" + MD5Hashing.create(data), 
 					"BASE64"));
 		}
@@ -1900,7 +1913,11 @@ public class SummaryView extends SherlockFragment {
 									connection.setReadTimeout(5000);
 									
 									BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-									success = (reader.readLine().length() > 10);
+									try {
+										success = (reader.readLine().length() > 10);
+									} finally {
+										reader.close();
+									}
 								}
 								catch (Throwable th) {
 									success = false;
@@ -2085,8 +2102,9 @@ public class SummaryView extends SherlockFragment {
 				Thread.sleep(ClickChangeColor.CLICK_DURATION_MS);
 			} catch (Exception e) {}
 
-			if (getActivity() != null)
-			getActivity().runOnUiThread(new Runnable() {
+			Activity activity = getActivity();
+			if (activity != null)
+			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					SummaryView.this._initButtonColor(ClickChangeColor.this._button, false);

@@ -80,7 +80,7 @@ public class CheckoutTest extends CmsTestBase {
 		fillCart();
 		click(find(R.id.SummaryButtonAddress));
 		saveDetails("Jan", "1011AB");
-		enter(R.id.SummaryButtonComment, "Bel twee keer & <aan>");
+		enter(R.id.SummaryButtonComment, "Bel twee keer & <aan>, 10% + fooi");
 		enter(R.id.SummaryButtonDiscountCodes, "WELKOM");
 		choose(R.id.SummaryButtonPaymentMethod, "Contant, groter bedrag");
 		pick("20.00");
@@ -95,7 +95,7 @@ public class CheckoutTest extends CmsTestBase {
 		assertEquals("bezorgen", order.fields.get("bezorgwijze"));
 		assertEquals("contant", order.fields.get("betaalwijze"));
 		assertEquals("20.00", order.fields.get("betaalbedrag"));
-		assertEquals("Bel twee keer en {aan>", order.fields.get("opmerking"));
+		assertEquals("Bel twee keer en {aan>, 10% + fooi", order.fields.get("opmerking"));
 		assertEquals("WELKOM", order.fields.get("discountcodes"));
 		assertEquals("P01 2, D01 2", lines(order.lines));
 
@@ -226,10 +226,11 @@ public class CheckoutTest extends CmsTestBase {
 		fillCart();
 		click(find(R.id.SummaryButtonAddress));
 		saveDetails("Jan", "1011AB");
+		enter(R.id.SummaryButtonComment, "Bel & 10% + fooi");
 		choose(R.id.SummaryButtonPaymentMethod, "Contant (gepast)");
 		click(find(R.id.SummaryButtonPlaceOrder));
 		assertEquals(cms.getBaseUrl() + "appV3.php", PostingWebView.url);
-		assertTrue(new String(PostingWebView.body, StandardCharsets.UTF_8).matches("v=1&INFO=\\{.*\\}&DATA=\\{.*\\}&md5=[0-9a-f]{32}"));
+		assertTrue(new String(PostingWebView.body, StandardCharsets.UTF_8).matches("v=1&INFO=%7B[^&]*%7D&DATA=%7B[^&]*%7D&md5=[0-9a-f]{32}"));
 		load(PostingWebView.posted, PostingWebView.url, PostingWebView.body);
 
 		CmsServer.Order order = cms.getOrders().get(0);
@@ -240,6 +241,9 @@ public class CheckoutTest extends CmsTestBase {
 		assertEquals("1", order.fields.get("deliveryMethod"));
 		assertEquals("cash_exact", order.fields.get("paymentMethodMain"));
 		assertEquals("1011AB", order.fields.get("useraddressZipCode"));
+		assertEquals("Amsterdam", order.fields.get("userAddressCity"));
+		assertEquals("", order.fields.get("userAddressArea1"));
+		assertEquals("Bel & 10% + fooi", order.fields.get("comment"));
 		assertEquals("P01 2, D01 2", lines(order.lines));
 
 		assertEquals(TextUnsorted.AlertTitleSuccess(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
@@ -247,6 +251,26 @@ public class CheckoutTest extends CmsTestBase {
 		assertEquals("D01 2, P01 2", history());
 		assertEquals(0, new ObjectShoppingCart().getNumberOfProducts());
 		assertTrue(shown() instanceof WinkelwagenTab);
+	}
+
+	@Test
+	public void spainPaysOnlineWithTheJsonOrder() throws Exception {
+		Helper.LANGUAGE = Helper.LANGUAGE_SPANISH;
+		cms.setPaymentsPaid(true);
+		startApp();
+		fillCart();
+		click(find(R.id.SummaryButtonAddress));
+		saveDetails("Jan", "1011AB");
+		enter(R.id.SummaryButtonComment, "Bel & 10% + fooi");
+		choose(R.id.SummaryButtonPaymentMethod, "iDEAL");
+		click(find(R.id.SummaryButtonPlaceOrder));
+		assertTrue(shown() instanceof IdealWebView);
+		load(PostingWebView.posted, PostingWebView.url, PostingWebView.body);
+
+		CmsServer.Order order = cms.getOrders().get(0);
+		assertEquals(order.message, CmsServer.Order.PAID, order.status);
+		assertEquals("Bel & 10% + fooi", order.fields.get("comment"));
+		assertEquals("D01 2, P01 2", history());
 	}
 
 	@Test
@@ -260,9 +284,12 @@ public class CheckoutTest extends CmsTestBase {
 		choose(R.id.UserDetails_InputAddressType, "Woning");
 		((EditText) find(R.id.UserDetails_InputAddressDescription)).setText("Blauwe deur");
 		choose(R.id.UserDetails_InputArea1, "Amsterdam");
-		choose(R.id.UserDetails_InputArea2, "West");
-		choose(R.id.UserDetails_InputArea3, "Jordaan");
+		choose(R.id.UserDetails_InputArea2, "Centrum");
+		choose(R.id.UserDetails_InputArea3, "Burgwallen");
 		saveDetails("Jan", "");
+		choose(R.id.SummaryButtonDeliveryMethod, TextSummary.deliveryMethodTakeAway());
+		assertEquals(TextSummary.titleFinalCost(21.40 - 2.14), text(R.id.SummaryOrderFinalPrice));
+		choose(R.id.SummaryButtonDeliveryMethod, TextSummary.deliveryMethodDelivered());
 		choose(R.id.SummaryButtonPaymentMethod, "Contant (gepast)");
 		click(find(R.id.SummaryButtonPlaceOrder));
 		load(PostingWebView.posted, PostingWebView.url, PostingWebView.body);
@@ -271,7 +298,7 @@ public class CheckoutTest extends CmsTestBase {
 		assertEquals(order.message, CmsServer.Order.PLACED, order.status);
 		assertEquals("Amsterdam", order.fields.get("userAddressArea1"));
 		assertEquals("Amsterdam", order.fields.get("userAddressCity"));
-		assertEquals("West", order.fields.get("userAddressArea2"));
+		assertEquals("Centrum", order.fields.get("userAddressArea2"));
 	}
 
 	@Test
@@ -463,8 +490,21 @@ public class CheckoutTest extends CmsTestBase {
 		if (javascript != null && String.valueOf(shadowOf(view).getLastLoadedUrl()).contains("HTMLOUT.processHTML(document.body.innerHTML)")) {
 			Method processHtml = javascript.getClass().getMethod("processHTML", String.class);
 			processHtml.setAccessible(true);
-			// Text without a body, the JSON answer say, is the page's body.
-			processHtml.invoke(javascript, html.contains("<body>") ? _part(html, "<body>(.*)</body>") : html);
+			// Text without a body, the JSON answer say, is the page's body. The bridge calls in on
+			// a thread of its own.
+			String body = html.contains("<body>") ? _part(html, "<body>(.*)</body>") : html;
+			Throwable[] failure = new Throwable[1];
+			Thread bridge = new Thread(() -> {
+				try {
+					processHtml.invoke(javascript, body);
+				} catch (Throwable e) {
+					failure[0] = e;
+				}
+			});
+			bridge.start();
+			bridge.join();
+			if (failure[0] != null)
+				throw new AssertionError("processHTML failed on the bridge's thread", failure[0]);
 		}
 		idle();
 		String refresh = _part(html, "http-equiv=\"refresh\" content=\"\\d+; url=(.*?)\"");

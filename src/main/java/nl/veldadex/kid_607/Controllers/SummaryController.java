@@ -842,7 +842,7 @@ public class SummaryController
         
         double deliveryPrice;
         
-        if( ObjectExceptionCustomers.is_Turkey() )
+        if( ObjectExceptionCustomers.is_Turkey() && !_deliveryMethodIsTakeAway )
         {
             deliveryPrice = _getDeliveryPriceTurkey(subTotalPrice);
             deliveryPrice = deliveryPrice < 0 ? 0 : deliveryPrice;
@@ -2098,7 +2098,7 @@ public class SummaryController
             order.put("userAddresAddressType", user.getAddressType());
             order.put("userAddresAddressDescription", user.getAddressDescription());
             
-            order.put("userAddressArea1", user.getPlace());
+            order.put("userAddressArea1", user.getArea1());
             order.put("userAddressArea2", user.getArea2());
             order.put("userAddresArea3", user.getArea3());
                 

@@ -162,15 +162,12 @@ public class TextSummary extends TextGeneral {
 		HashMap<String, String> allText = new HashMap <String,String>(); // string set for all languages
 		allText.put("nl", "Kies uw bezorgtijd");
 		allText.put("tr", "Teslimat saatini seçin");
-		allText.put("es", "Elige tu modo de entrega");
+		allText.put("es", "Elige tu hora de entrega");
 		allText.put("en", "Choose your delivery time");
-		allText.put("fr", "Choisissez votre mode de livraison");
-		allText.put("de", "Wählen Sie die Liefermethode");
-		allText.put("it", "Scegli il tuo metodo di consegna");
-		allText.put("sr", "Izaberite na\ufffd?in isporuke");
-		// HashMap.put replaces an earlier value for the same key, so this "tr" entry is the one
-		// kept, not the one above.
-		allText.put("tr", "Teslimat senin yöntemini seçin");
+		allText.put("fr", "Choisissez votre heure de livraison");
+		allText.put("de", "Wählen Sie die Lieferzeit");
+		allText.put("it", "Scegli l'orario di consegna");
+		allText.put("sr", "Izaberite vreme isporuke");
 		return _getText(_VIEW_NAME, _dialogTitleDeliveryTime, allText);
 	}
 
@@ -191,15 +188,12 @@ public class TextSummary extends TextGeneral {
 		HashMap<String, String> allText = new HashMap <String,String>(); // string set for all languages
 		allText.put("nl", "Kies uw afhaaltijd");
 		allText.put("tr", "Siparişinizi gelip alacağınız zamanı seçin");
-		allText.put("es", "Elige tu modo de entrega");
+		allText.put("es", "Elige tu hora de recogida");
 		allText.put("en", "Select takeaway time");
-		allText.put("fr", "Choisissez votre mode de livraison");
-		allText.put("de", "Wählen Sie die Liefermethode");
-		allText.put("it", "Scegli il tuo metodo di consegna");
-		allText.put("sr", "Izaberite na\ufffd?in isporuke");
-		// As in dialogTitleDeliveryTime, this second "tr" put overrides the first "tr" entry in
-		// this map.
-		allText.put("tr", "Teslimat senin yöntemini seçin");
+		allText.put("fr", "Choisissez votre heure de retrait");
+		allText.put("de", "Wählen Sie die Abholzeit");
+		allText.put("it", "Scegli l'orario del ritiro");
+		allText.put("sr", "Izaberite vreme preuzimanja");
 		return _getText(_VIEW_NAME, _dialogTitleTakeAwayTime, allText);
 	}
 
@@ -424,9 +418,9 @@ public class TextSummary extends TextGeneral {
 		HashMap<String, String> allText = new HashMap <String,String>(); // string set for all languages
 		allText.put("nl", "Zo snel mogelijk");
 		allText.put("en", "As soon as possible");
-		allText.put("fr", "Prendre le temps:");
+		allText.put("fr", "Dès que possible");
 		allText.put("de", "So schnell wie möglich");
-		allText.put("it", "Ora del ritiro:");
+		allText.put("it", "Il prima possibile");
 		allText.put("sr", "U najkraćem roku");
 		allText.put("es", "Lo más rápido posible");	
 		allText.put("tr", "Mümkün olduğunca hızlı teslimat");
