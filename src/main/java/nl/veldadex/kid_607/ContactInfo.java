@@ -622,8 +622,8 @@ public class ContactInfo extends SherlockFragment
 		}
 
 		// When delivery and takeaway times differ, the shared block is swapped for the one that
-		// shows the two separately.
-		if(_controller.isDifferentDeliveryAndTakeaway())
+		// shows the two separately, unless the opening times are hidden.
+		if(_controller.isDifferentDeliveryAndTakeaway() && !_hiddenOpeningtimes)
 		{
 			LinearLayout ll = (LinearLayout)_fragmentView.findViewById( R.id.ContactInfo_OpeningTimes_Same );
 			ll.setVisibility(View.GONE);

@@ -387,11 +387,12 @@ public class Franchise_3_ShoppingCart extends SherlockFragment
     		value.setVisibility(View.VISIBLE);
     		String text;
     		
-    		// Shows a toast each time the totals refresh while delivery is unavailable, including
-    		// after every quantity change.
+    		// Shows a toast when delivery turns out to be unavailable, not again while the value
+    		// still shows "-".
     		if (! _deliveryPrice.isDeliveryAvailable())
         	{
-    			Helper.toastMessageLong(Text_Franchise_3_ShoppingCart.titleDeliveryCostNoDeliveryForPostcode());
+    			if (! value.getText().toString().equals("-"))
+    				Helper.toastMessageLong(Text_Franchise_3_ShoppingCart.titleDeliveryCostNoDeliveryForPostcode());
         		text = "-";
         	}
         	else if (! _deliveryPrice.isMinimumReached()) 

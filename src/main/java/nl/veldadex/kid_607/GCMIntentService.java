@@ -63,11 +63,12 @@ public class GCMIntentService extends IntentService
 		String messageType = gcm.getMessageType(intent);
 		String message = "";
 		
-		// From Oreo on, the message type and empty-extras checks are skipped; the payload must
-		// carry channel id, name, priority, title and message.
+		// From Oreo on, ordinary messages are shown on the channel the payload names; without one,
+		// on the app's own channel with the default priority and title.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
-			_showNotificationOreoPlus(extras);
+			if (! extras.isEmpty() && messageType.equalsIgnoreCase(GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE))
+				_showNotificationOreoPlus(extras);
 		}
 		else 
 		{
@@ -103,11 +104,11 @@ public class GCMIntentService extends IntentService
 	@SuppressWarnings("deprecation")
 	private void _showNotificationOreoPlus(Bundle bundle)
 	{
-		String channelID = bundle.getString(_PUSH_CHANNEL_ID);
-		CharSequence channelName = bundle.getString(_PUSH_CHANNEL_NAME);
-		// Fails with NumberFormatException when the priority extra is missing or not an integer.
-		int channelImportance = Integer.parseInt(bundle.getString(_PUSH_CHANNEL_PRIORITY));
-		String title = bundle.getString(_PUSH_MESSAGE_TITLE);
+		String channelID = bundle.getString(_PUSH_CHANNEL_ID, getPackageName());
+		CharSequence channelName = bundle.getString(_PUSH_CHANNEL_NAME, getResources().getString(R.string.app_name));
+		// Fails with NumberFormatException when the priority extra is not an integer.
+		int channelImportance = Integer.parseInt(bundle.getString(_PUSH_CHANNEL_PRIORITY, "" + NotificationManager.IMPORTANCE_DEFAULT));
+		String title = bundle.getString(_PUSH_MESSAGE_TITLE, TextPushMessage.title());
 		String message = bundle.getString(_PUSH_MESSAGE_KEY);
 		
 		Intent notificationIntent = new Intent(this, PushMessageView.class);

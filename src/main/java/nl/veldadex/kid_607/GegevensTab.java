@@ -1,5 +1,6 @@
 package nl.veldadex.kid_607;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -779,9 +780,7 @@ public class GegevensTab extends SherlockFragment {
             public void onClick( View v ) {
                 _optInNewsletter = !_optInNewsletter;
 
-                // The newsletter setting in the database is flipped rather than set from
-                // _optInNewsletter. It stays in step only if both start out agreeing.
-                DatabaseManager.setSummaryViewNewsletter( !DatabaseManager.isSummaryViewNewsletter() ) ;
+                DatabaseManager.setSummaryViewNewsletter( _optInNewsletter ) ;
 
                 _showCheckboxOptIn( R.id.OptInNewsletter, _optInNewsletter );
             }
@@ -1303,8 +1302,9 @@ public class GegevensTab extends SherlockFragment {
 
             // View changes must happen on the UI thread, so the restore is posted there. A
             // fragment detached by then has no view to restore.
-            if ( getActivity() != null )
-            getActivity().runOnUiThread( new Runnable() {
+            Activity activity = getActivity();
+            if ( activity != null )
+            activity.runOnUiThread( new Runnable() {
                 @Override
                 public void run() {
                     _initButtonColor( _button, false );

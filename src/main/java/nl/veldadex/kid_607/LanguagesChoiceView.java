@@ -1,5 +1,6 @@
 package nl.veldadex.kid_607;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -91,8 +92,9 @@ public class LanguagesChoiceView extends SherlockFragment {
 	            java.lang.Thread.sleep(CLICK_DURATION_MS);
 	        }  catch (Exception e) {};
 	        
-	        if (getActivity() != null)
-	        getActivity().runOnUiThread(new Runnable() {
+	        Activity activity = getActivity();
+	        if (activity != null)
+	        activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                 	// Colours only change for that customer, so the reset is skipped elsewhere.

@@ -1,5 +1,6 @@
 package nl.veldadex.kid_607;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -436,7 +437,7 @@ public class MenuTab extends SherlockFragment implements ActionBar.TabListener {
        ObjectExceptionCustomers.is_Nl148_SushiPoint()) {
       descriptionTV.setTextColor(Color.WHITE);
     }
-    else if(ObjectExceptionCustomers.is_Nl148_SushiPoint()) {
+    else if(ObjectExceptionCustomers.is_Nl183_Jolide()) {
       descriptionTV.setTextColor(Color.parseColor("#ffcc33"));
     }
     else if(ObjectExceptionCustomers.is_Nl179_SanMarcoCiaoExpress()) {
@@ -477,8 +478,9 @@ public class MenuTab extends SherlockFragment implements ActionBar.TabListener {
       
       // View changes must happen on the UI thread, so the reset is posted there. A fragment
       // detached before the delay ends (the tap opened another screen) has no view to reset.
-      if (getActivity() != null)
-      getActivity().runOnUiThread
+      Activity activity = getActivity();
+      if (activity != null)
+      activity.runOnUiThread
       ( new Runnable() {
           public void run() {
             _changeColor(false);

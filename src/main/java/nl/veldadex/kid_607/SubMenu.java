@@ -1,5 +1,6 @@
 package nl.veldadex.kid_607;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,7 +30,7 @@ import nl.veldadex.kid_607.UIInterface.ImageViewLoader;
 
 public class SubMenu extends SherlockFragment
 {
-	private static String _categoryCode;
+	private String _categoryCode;
 	
 	private SubMenuController _controller;
 	
@@ -41,9 +42,7 @@ public class SubMenu extends SherlockFragment
 	
 	public SubMenu(String categoryCode)
 	{
-        // The category code is static, so creating another SubMenu replaces it for every existing
-        // instance as well; onCreateView reads whatever value was set last.
-        SubMenu._categoryCode = categoryCode;
+        _categoryCode = categoryCode;
 	}
 	
 	@Override
@@ -527,8 +526,9 @@ public class SubMenu extends SherlockFragment
 			
 			// View changes must happen on the UI thread, so the reset is posted back. A fragment
 			// detached before the sleep ends has no view to reset.
-			if (getActivity() != null)
-			getActivity().runOnUiThread(new Runnable()
+			Activity activity = getActivity();
+			if (activity != null)
+			activity.runOnUiThread(new Runnable()
 			{
 				@Override
 				public void run()

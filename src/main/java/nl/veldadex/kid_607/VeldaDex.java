@@ -330,9 +330,10 @@ public class VeldaDex extends SherlockFragmentActivity {
   private void _hideUpdateScreen() {
     if (_updateScreenVisible) {
 
-      // The action bar is shown again when the update screen closes, but not for the Shabu 2go and
-      // franchise modes, which keep it hidden.
-      if ( !getSupportActionBar().isShowing() && !ObjectExceptionCustomers.is_Nl149_Shabu_2go() && !ObjectExceptionCustomers.is_Franchise()) 
+      // The action bar is shown again when the update screen closes, but not for the modes whose
+      // action bar startActionBars hides.
+      if ( !getSupportActionBar().isShowing() && !ObjectExceptionCustomers.is_Nl149_Shabu_2go() && !ObjectExceptionCustomers.is_Franchise()
+          && !ObjectExceptionCustomers.is_Nl_AllYouCanEat() && !ObjectExceptionCustomers.is_Nl149_Shabu_2go_InterApp()) 
         getSupportActionBar().show();
       
       FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -1015,8 +1016,8 @@ public class VeldaDex extends SherlockFragmentActivity {
         DBResult product = DatabaseManager.SELECTSQLiteQuery(query);
         if (product.getCount() > 0) {
           String ID = "'20141001_130000', ";
-          String code = "\"" + product.getResult(0, "code") + "\", ";
-          String omschrijving = "\"" + product.getResult(0, "omschrijving") + "\", ";
+          String code = "?, ";
+          String omschrijving = "?, ";
           String prijs = product.getResult(0, "prijs") + ", ";
           String aantal = "2, ";
           String isGarnish = "0, ";
@@ -1024,7 +1025,7 @@ public class VeldaDex extends SherlockFragmentActivity {
           
           query = "INSERT INTO bestelhistorie(ID,code,omschrijving,prijs,aantal,isGarnish,tijdstip)\n" +
                   "VALUES (" + ID + code + omschrijving + prijs + aantal + isGarnish + tijdstip + ")";
-          DatabaseManager.INSERTSQLiteQuery(query);
+          DatabaseManager.INSERTSQLiteQuery(query, product.getResult(0, "code"), product.getResult(0, "omschrijving"));
           DatabaseManager.setSettingsAppValue1(branchID, "HistoryOrderBranchID", "20141001_130000");
         }
         

@@ -184,6 +184,13 @@ public class CustomerModesTest extends CmsTestBase {
 	public void allYouCanEatOrdersARoundForTheTableSetInAdmin() throws Exception {
 		startAllYouCanEat();
 		assertFalse(app.getSupportActionBar().isShowing());
+		// A later update, when the tablet comes back to the app, keeps the action bar hidden, also
+		// when the system bars show again.
+		appController.pause().resume();
+		awaitUpdateFinish();
+		app.getWindow().getDecorView().setSystemUiVisibility(0);
+		idle();
+		assertFalse(app.getSupportActionBar().isShowing());
 		assertTrue(shown() instanceof AllYouCanEat_Menu);
 		openAdmin();
 		setField(R.id.AllYouCanEat_TableNumber, "12");

@@ -62,4 +62,18 @@ public class PushMessageTest {
 		closeButton.performClick();
 		assertTrue(view.isFinishing());
 	}
+
+	@Test
+	public void aPushWithoutChannelShowsOnTheAppsOwnAndAnErrorEventShowsNothing() {
+		NotificationManager notificationManager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		GCMIntentService service = Robolectric.buildService(GCMIntentService.class).create().get();
+		service.onHandleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message_type", "send_error"));
+		assertTrue(shadowOf(notificationManager).getAllNotifications().isEmpty());
+
+		service.onHandleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("pushMessage", "Vandaag 2 pizza's voor 15 euro"));
+		Notification notification = shadowOf(notificationManager).getAllNotifications().get(0);
+		assertEquals(TextPushMessage.title(), shadowOf(notification).getContentTitle());
+		assertEquals("Vandaag 2 pizza's voor 15 euro", shadowOf(notification).getContentText());
+		assertEquals(NotificationManager.IMPORTANCE_DEFAULT, notificationManager.getNotificationChannel(notification.getChannelId()).getImportance());
+	}
 }

@@ -1,6 +1,7 @@
 package nl.veldadex.kid_607.Text;
 
 import java.util.HashMap;
+import java.util.regex.Matcher;
 
 import nl.veldadex.kid_607.Helper;
 import nl.veldadex.kid_607.Objects.ObjectLanguagesText;
@@ -118,9 +119,8 @@ public class TextGeneral {
 		String resultValue = _getText(viewName, textName, textWithAllLanguages);
 		
 		if (resultValue != null){
-			// replaceFirst treats "@s@" as a regex and s1 as a replacement string, so a '$' or '\'
-			// in s1 is interpreted, not copied literally.
-			resultValue = resultValue.replaceFirst("@s@", s1);
+			// s1 is quoted, so a '$' or '\' in it is copied literally.
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s1));
 			resultValue = resultValue.replace("@s1@", s1);
 		}
 		return resultValue;
@@ -132,9 +132,9 @@ public class TextGeneral {
 		if (resultValue != null){
 			// The positional "@s@" must be consumed in argument order; swapping these lines would
 			// put s2 into the first slot.
-			resultValue = resultValue.replaceFirst("@s@", s1);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s1));
 			resultValue = resultValue.replace("@s1@", s1);
-			resultValue = resultValue.replaceFirst("@s@", s2);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s2));
 			resultValue = resultValue.replace("@s2@", s2);
 		}
 		return resultValue;
@@ -144,11 +144,11 @@ public class TextGeneral {
 		String resultValue = _getText(viewName, textName, textWithAllLanguages);
 		
 		if (resultValue != null){
-			resultValue = resultValue.replaceFirst("@s@", s1);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s1));
 			resultValue = resultValue.replace("@s1@", s1);
-			resultValue = resultValue.replaceFirst("@s@", s2);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s2));
 			resultValue = resultValue.replace("@s2@", s2);
-			resultValue = resultValue.replaceFirst("@s@", s3);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s3));
 			resultValue = resultValue.replace("@s3@", s3);
 		}
 		
@@ -159,13 +159,13 @@ public class TextGeneral {
 		String resultValue = _getText(viewName, textName, textWithAllLanguages);
 		
 		if (resultValue != null){
-			resultValue = resultValue.replaceFirst("@s@", s1);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s1));
 			resultValue = resultValue.replace("@s1@", s1);
-			resultValue = resultValue.replaceFirst("@s@", s2);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s2));
 			resultValue = resultValue.replace("@s2@", s2);
-			resultValue = resultValue.replaceFirst("@s@", s3);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s3));
 			resultValue = resultValue.replace("@s3@", s3);
-			resultValue = resultValue.replaceFirst("@s@", s4);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s4));
 			resultValue = resultValue.replace("@s4@", s4);
 		}
 		return resultValue;
@@ -175,15 +175,15 @@ public class TextGeneral {
 		String resultValue = _getText(viewName, textName, textWithAllLanguages);
 		
 		if (resultValue != null){
-			resultValue = resultValue.replaceFirst("@s@", s1);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s1));
 			resultValue = resultValue.replace("@s1@", s1);
-			resultValue = resultValue.replaceFirst("@s@", s2);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s2));
 			resultValue = resultValue.replace("@s2@", s2);
-			resultValue = resultValue.replaceFirst("@s@", s3);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s3));
 			resultValue = resultValue.replace("@s3@", s3);
-			resultValue = resultValue.replaceFirst("@s@", s4);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s4));
 			resultValue = resultValue.replace("@s4@", s4);
-			resultValue = resultValue.replaceFirst("@s@", s5);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s5));
 			resultValue = resultValue.replace("@s5@", s5);
 		}
 		return resultValue;
@@ -193,17 +193,17 @@ public class TextGeneral {
 		String resultValue = _getText(viewName, textName, textWithAllLanguages);
 		
 		if (resultValue != null){
-			resultValue = resultValue.replaceFirst("@s@", s1);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s1));
 			resultValue = resultValue.replace("@s1@", s1);
-			resultValue = resultValue.replaceFirst("@s@", s2);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s2));
 			resultValue = resultValue.replace("@s2@", s2);
-			resultValue = resultValue.replaceFirst("@s@", s3);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s3));
 			resultValue = resultValue.replace("@s3@", s3);
-			resultValue = resultValue.replaceFirst("@s@", s4);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s4));
 			resultValue = resultValue.replace("@s4@", s4);
-			resultValue = resultValue.replaceFirst("@s@", s5);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s5));
 			resultValue = resultValue.replace("@s5@", s5);
-			resultValue = resultValue.replaceFirst("@s@", s6);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s6));
 			resultValue = resultValue.replace("@s6@", s6);
 		}
 		return resultValue;
@@ -213,19 +213,19 @@ public class TextGeneral {
 		String resultValue = _getText(viewName, textName, textWithAllLanguages);
 		
 		if (resultValue != null){
-			resultValue = resultValue.replaceFirst("@s@", s1);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s1));
 			resultValue = resultValue.replace("@s1@", s1);
-			resultValue = resultValue.replaceFirst("@s@", s2);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s2));
 			resultValue = resultValue.replace("@s2@", s2);
-			resultValue = resultValue.replaceFirst("@s@", s3);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s3));
 			resultValue = resultValue.replace("@s3@", s3);
-			resultValue = resultValue.replaceFirst("@s@", s4);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s4));
 			resultValue = resultValue.replace("@s4@", s4);
-			resultValue = resultValue.replaceFirst("@s@", s5);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s5));
 			resultValue = resultValue.replace("@s5@", s5);
-			resultValue = resultValue.replaceFirst("@s@", s6);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s6));
 			resultValue = resultValue.replace("@s6@", s6);
-			resultValue = resultValue.replaceFirst("@s@", s7);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s7));
 			resultValue = resultValue.replace("@s7@", s7);
 		}
 		return resultValue;
@@ -235,21 +235,21 @@ public class TextGeneral {
 		String resultValue = _getText(viewName, textName, textWithAllLanguages);
 		
 		if (resultValue != null){
-			resultValue = resultValue.replaceFirst("@s@", s1);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s1));
 			resultValue = resultValue.replace("@s1@", s1);
-			resultValue = resultValue.replaceFirst("@s@", s2);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s2));
 			resultValue = resultValue.replace("@s2@", s2);
-			resultValue = resultValue.replaceFirst("@s@", s3);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s3));
 			resultValue = resultValue.replace("@s3@", s3);
-			resultValue = resultValue.replaceFirst("@s@", s4);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s4));
 			resultValue = resultValue.replace("@s4@", s4);
-			resultValue = resultValue.replaceFirst("@s@", s5);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s5));
 			resultValue = resultValue.replace("@s5@", s5);
-			resultValue = resultValue.replaceFirst("@s@", s6);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s6));
 			resultValue = resultValue.replace("@s6@", s6);
-			resultValue = resultValue.replaceFirst("@s@", s7);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s7));
 			resultValue = resultValue.replace("@s7@", s7);
-			resultValue = resultValue.replaceFirst("@s@", s8);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s8));
 			resultValue = resultValue.replace("@s8@", s8);
 		}
 		return resultValue;
@@ -262,27 +262,27 @@ public class TextGeneral {
 		String resultValue = _getText(viewName, textName, textWithAllLanguages);
 		
 		if (resultValue != null){
-			resultValue = resultValue.replaceFirst("@s@", s1);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s1));
 			resultValue = resultValue.replace("@s1@", s1);
-			resultValue = resultValue.replaceFirst("@s@", s2);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s2));
 			resultValue = resultValue.replace("@s2@", s2);
-			resultValue = resultValue.replaceFirst("@s@", s3);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s3));
 			resultValue = resultValue.replace("@s3@", s3);
-			resultValue = resultValue.replaceFirst("@s@", s4);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s4));
 			resultValue = resultValue.replace("@s4@", s4);
-			resultValue = resultValue.replaceFirst("@s@", s5);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s5));
 			resultValue = resultValue.replace("@s5@", s5);
-			resultValue = resultValue.replaceFirst("@s@", s6);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s6));
 			resultValue = resultValue.replace("@s6@", s6);
-			resultValue = resultValue.replaceFirst("@s@", s7);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s7));
 			resultValue = resultValue.replace("@s7@", s7);
-			resultValue = resultValue.replaceFirst("@s@", s8);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s8));
 			resultValue = resultValue.replace("@s8@", s8);
-			resultValue = resultValue.replaceFirst("@s@", s9);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s9));
 			resultValue = resultValue.replace("@s9@", s9);
-			resultValue = resultValue.replaceFirst("@s@", s10);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s10));
 			resultValue = resultValue.replace("@s10@", s10);
-			resultValue = resultValue.replaceFirst("@s@", s11);
+			resultValue = resultValue.replaceFirst("@s@", Matcher.quoteReplacement(s11));
 			resultValue = resultValue.replace("@s11@", s11);
 		}
 		return resultValue;
