@@ -22,6 +22,7 @@ import android.support.v4.content.IntentCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public class VeldaDex extends SherlockFragmentActivity {
   public static int allYouCanEat_ViewHash_MENU = 3;
   public static int allYouCanEat_ViewHash_ORDER = 4;
   public static int allYouCanEat_ViewHash = 0;
-  private static long _prevClick1 = 0, _prevClick2 = 0; 
+  private static long _lastClickMs = 0, _secondLastClickMs = 0; 
   private static int _startAnim = android.R.anim.fade_in, _endAnim = android.R.anim.fade_out;
   
   private Fragment _databaseUpdateFragment;
@@ -226,8 +227,8 @@ public class VeldaDex extends SherlockFragmentActivity {
               _dbEmpty = false;
               try {
                 PackageManager packageManager = context.getPackageManager();
-                Intent intent2 = packageManager.getLaunchIntentForPackage( context.getPackageName());
-                ComponentName componentName = intent2.getComponent();
+                Intent launchIntent = packageManager.getLaunchIntentForPackage( context.getPackageName());
+                ComponentName componentName = launchIntent.getComponent();
                 Intent mainIntent = IntentCompat.makeRestartActivityTask(componentName);
                 context.startActivity(mainIntent);
                 System.exit(0);
@@ -631,7 +632,7 @@ public class VeldaDex extends SherlockFragmentActivity {
         // In the menu view, a tap in the top-left corner (y < 50, x < 150) opens the admin view
         // only when the tap two presses back came less than 1000 ms earlier. For example, taps at
         // 0, 400 and 800 ms open it on the third tap.
-        if ( clickY < 50 && clickX < 150 && currClick - _prevClick2 < 1000)
+        if ( clickY < 50 && clickX < 150 && currClick - _secondLastClickMs < 1000)
           tranistionToNewView( new AllYouCanEat_Admin() , 0 , AllYouCanEat_Menu.activity , android.R.anim.fade_in , android.R.anim.fade_out );
         
         // A tap in the band 480 <= x < 540 along the top 50 pixels opens the info view. The
@@ -648,13 +649,13 @@ public class VeldaDex extends SherlockFragmentActivity {
         
         // The slide animations are swapped in only for this one onBackPressed call. The previous
         // values are then restored, so later back presses keep whatever setAnimation last set.
-        int started = _startAnim;
+        int savedStartAnim = _startAnim;
         _startAnim = android.R.anim.slide_in_left;
-        int ended = _endAnim;
+        int savedEndAnim = _endAnim;
         _endAnim = android.R.anim.slide_out_right;
         onBackPressed();
-        _startAnim = started;
-        _endAnim = ended;
+        _startAnim = savedStartAnim;
+        _endAnim = savedEndAnim;
       }
 
       // In the order view, taps below y = 950 act as buttons. x >= 360 places the order and x <=
@@ -694,11 +695,11 @@ public class VeldaDex extends SherlockFragmentActivity {
         }
       }
       
-      // The tap history shifts here so that _prevClick2 always holds the time of the tap before
+      // The tap history shifts here so that _secondLastClickMs always holds the time of the tap before
       // the previous one. This is why the admin shortcut above needs three taps in quick
       // succession rather than two.
-      _prevClick2 = _prevClick1;
-      _prevClick1 = currClick;
+      _secondLastClickMs = _lastClickMs;
+      _lastClickMs = currClick;
       
       // Every handled tap starts a new HideBars run with the default 300 ms wait, which re-applies
       // the hidden system bars after the tap.
@@ -725,30 +726,30 @@ public class VeldaDex extends SherlockFragmentActivity {
     // _waitMs is already 0 when run checks it.
     HideBars hideBarStart = new HideBars(0);
     hideBarStart.start();
-    WindowManager manager = (WindowManager)getApplicationContext().getSystemService("window");
+    WindowManager manager = (WindowManager)getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
     // These assignments go to static fields through this, so they overwrite the shared _topBar and
     // _bottomBar that HideBars._cover tests against null.
     this._topBar = new CustomViewGroup(this);
-    this._topBarParams = getWindowManagerLayoutParams(48, false);
-    (manager).addView(this._topBar, this._topBarParams);
+    this._topBarParams = getWindowManagerLayoutParams(Gravity.TOP, false);
+    manager.addView(this._topBar, this._topBarParams);
     this._bottomBar = new CustomViewGroup(this);
-    this._bottomBarParams = getWindowManagerLayoutParams(80, false);
+    this._bottomBarParams = getWindowManagerLayoutParams(Gravity.BOTTOM, false);
     manager.addView(this._bottomBar, this._bottomBarParams);
   }
   
   private WindowManager.LayoutParams getWindowManagerLayoutParams (int gravity, boolean isCovered)
   {
-    WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
-    localLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
-    localLayoutParams.gravity = gravity;
-    localLayoutParams.flags = 296;
-    // The top bar (gravity 48) is 50 units high and the bottom bar is 75 units high. Both are
+    WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+    params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+    params.gravity = gravity;
+    params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
+    // The top bar (Gravity.TOP) is 50 units high and the bottom bar is 75 units high. Both are
     // scaled by scaledDensity, so at a density of 2.0 they come out at 100 and 150 pixels.
-    int i = gravity == 48 ? 50 : 75;
-    localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-    localLayoutParams.height = (int)(i * getResources().getDisplayMetrics().scaledDensity);
-    localLayoutParams.format = PixelFormat.TRANSPARENT;
-    return localLayoutParams;
+    int height = gravity == Gravity.TOP ? 50 : 75;
+    params.width = WindowManager.LayoutParams.MATCH_PARENT;
+    params.height = (int)(height * getResources().getDisplayMetrics().scaledDensity);
+    params.format = PixelFormat.TRANSPARENT;
+    return params;
   }
   
   public class HideBars extends Thread {
@@ -796,24 +797,24 @@ public class VeldaDex extends SherlockFragmentActivity {
 
     private void _cover( final boolean isCovered ) {
       try {
-        WindowManager localWindowManager = (android.view.WindowManager)getApplicationContext().getSystemService("window");
+        WindowManager windowManager = (WindowManager)getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         // Checking _topBar against null keeps the covers from being added twice. Removal happens
         // only when they exist, so repeated calls either way make no change.
         if ( isCovered && _topBar == null ) {
           _topBar = new CustomViewGroup(getApplicationContext());
-          WindowManager.LayoutParams params = getWindowManagerLayoutParams(48, true);
-          localWindowManager.addView(_topBar, params);
+          WindowManager.LayoutParams params = getWindowManagerLayoutParams(Gravity.TOP, true);
+          windowManager.addView(_topBar, params);
           
           _bottomBar = new CustomViewGroup(getApplicationContext());
-          params = getWindowManagerLayoutParams(80, true);
-          localWindowManager.addView(_bottomBar, params);
+          params = getWindowManagerLayoutParams(Gravity.BOTTOM, true);
+          windowManager.addView(_bottomBar, params);
         }
         else if ( !isCovered && _topBar != null ) { 
           // Each bar field is set to null right after its view is removed, so the next cover
           // request builds fresh views.
-          localWindowManager.removeView(_topBar);
+          windowManager.removeView(_topBar);
           _topBar = null;
-          localWindowManager.removeView(_bottomBar);
+          windowManager.removeView(_bottomBar);
           _bottomBar = null;
         }
       }
