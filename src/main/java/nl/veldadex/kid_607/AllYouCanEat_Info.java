@@ -1,5 +1,6 @@
 package nl.veldadex.kid_607;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -22,8 +23,8 @@ public class AllYouCanEat_Info extends SherlockFragment
 		TextView info = new TextView(getActivity());
 		info.setGravity(Gravity.CENTER);
 		info.setTextSize(24);
-		info.setBackgroundColor(0xFFFFFFFF);
-		info.setTextColor(0xFF000000);
+		info.setBackgroundColor(Color.WHITE);
+		info.setTextColor(Color.BLACK);
 		info.setText(tableInfo());
 		return info;
 	}

@@ -210,8 +210,7 @@ public class ContactInfo extends SherlockFragment
 			ll.setBackgroundColor(ObjectExceptionCustomers.mainColor());
 		}
 		else if (ObjectExceptionCustomers.is_Nl560_BonChefBergschenhoek()) {
-			// -1 is 0xFFFFFFFF, which is opaque white.
-			ll.setBackgroundColor(-1);
+			ll.setBackgroundColor(Color.WHITE);
 		}
 		
 	}
@@ -238,7 +237,7 @@ public class ContactInfo extends SherlockFragment
 
 		if(ObjectExceptionCustomers.is_Nl65_PizzaAmsterdam() || ObjectExceptionCustomers.is_Nl130_Ciro_1939() || ObjectExceptionCustomers.is_Nl143_Apolonia_Food_Plaza())
 		{
-			tv.setTextColor(0xFFFFFFFF);
+			tv.setTextColor(Color.WHITE);
 		}
 		else if(ObjectExceptionCustomers.is_Nl183_Jolide())
 		{
@@ -272,7 +271,7 @@ public class ContactInfo extends SherlockFragment
 
 		if(ObjectExceptionCustomers.is_Nl65_PizzaAmsterdam() || ObjectExceptionCustomers.is_Nl130_Ciro_1939() || ObjectExceptionCustomers.is_Nl143_Apolonia_Food_Plaza())
 		{
-			tv.setTextColor(0xFFFFFFFF);
+			tv.setTextColor(Color.WHITE);
 		}
 		else if(ObjectExceptionCustomers.is_Nl183_Jolide())
 		{
@@ -335,7 +334,7 @@ public class ContactInfo extends SherlockFragment
 				
 				if(ObjectExceptionCustomers.is_Nl130_Ciro_1939() || ObjectExceptionCustomers.is_Nl143_Apolonia_Food_Plaza())
 				{
-					b.setBackgroundColor(0x00000000);
+					b.setBackgroundColor(Color.TRANSPARENT);
 				}
 				else if(ObjectExceptionCustomers.is_Nl138_Chef_India())
 				{
@@ -361,10 +360,10 @@ public class ContactInfo extends SherlockFragment
 				else if(ObjectExceptionCustomers.is_Nl274_CentralKitchen()) 
 				{
 					b.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.call_button_nl274, 0, 0);
-					b.setBackgroundColor( 0x00000000);
+					b.setBackgroundColor( Color.TRANSPARENT);
 					// Background and text are both fully transparent, so only the top icon of the
 					// button is visible.
-					b.setTextColor(0x00000000);
+					b.setTextColor(Color.TRANSPARENT);
 				}
 				else if (ObjectExceptionCustomers.is_Nl363_ContiniRistoranteItaliano()) {
 					b.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.call_button, 0, 0);
@@ -379,7 +378,7 @@ public class ContactInfo extends SherlockFragment
 						.is_Nl578_RitzyBurgersAndMoreOudBeijerland()) {
 					b.setCompoundDrawablesWithIntrinsicBounds(0,
 							R.drawable.call_button_nl492, 0, 0);
-					b.setBackgroundColor(0); //Transparent
+					b.setBackgroundColor(Color.TRANSPARENT); //Transparent
 					b.setTextColor(Color.BLACK);
 				}
 
@@ -603,7 +602,7 @@ public class ContactInfo extends SherlockFragment
 
 		if(ObjectExceptionCustomers.is_Nl65_PizzaAmsterdam() || ObjectExceptionCustomers.is_Nl130_Ciro_1939() || ObjectExceptionCustomers.is_Nl143_Apolonia_Food_Plaza())
 		{
-			tv.setTextColor(0xFFFFFFFF);
+			tv.setTextColor(Color.WHITE);
 		}
 		else if(ObjectExceptionCustomers.is_Nl183_Jolide())
 		{
@@ -663,7 +662,7 @@ public class ContactInfo extends SherlockFragment
 					|| ObjectExceptionCustomers.is_Nl130_Ciro_1939()
 					|| ObjectExceptionCustomers
 							.is_Nl143_Apolonia_Food_Plaza()){
-				tv.setTextColor(0xFFFFFFFF);
+				tv.setTextColor(Color.WHITE);
 			} else if (ObjectExceptionCustomers.is_Nl183_Jolide()) {
 				tv.setTextColor(Color.parseColor("#ffcc33"));
 			} else if (ObjectExceptionCustomers.is_Tr3_Waffle_Cafe()) {
@@ -698,7 +697,7 @@ public class ContactInfo extends SherlockFragment
 					|| ObjectExceptionCustomers.is_Nl130_Ciro_1939()
 					|| ObjectExceptionCustomers
 							.is_Nl143_Apolonia_Food_Plaza()){
-				tv.setTextColor(0xFFFFFFFF);
+				tv.setTextColor(Color.WHITE);
 			} else if (ObjectExceptionCustomers.is_Nl183_Jolide()) {
 				tv.setTextColor(Color.parseColor("#ffcc33"));
 			} else if (ObjectExceptionCustomers.is_Tr3_Waffle_Cafe()) {
@@ -719,7 +718,7 @@ public class ContactInfo extends SherlockFragment
 							|| ObjectExceptionCustomers.is_Nl130_Ciro_1939()
 							|| ObjectExceptionCustomers
 									.is_Nl143_Apolonia_Food_Plaza()){
-						tv.setTextColor(0xFFFFFFFF);
+						tv.setTextColor(Color.WHITE);
 					} else if (ObjectExceptionCustomers.is_Nl183_Jolide()) {
 						tv.setTextColor(Color.parseColor("#ffcc33"));
 					}
@@ -760,7 +759,7 @@ public class ContactInfo extends SherlockFragment
 
 			if(ObjectExceptionCustomers.is_Nl65_PizzaAmsterdam() || ObjectExceptionCustomers.is_Nl130_Ciro_1939() || ObjectExceptionCustomers.is_Nl143_Apolonia_Food_Plaza())
 			{
-				tv.setTextColor(0xFFFFFFFF);
+				tv.setTextColor(Color.WHITE);
 			}
 			else if(ObjectExceptionCustomers.is_Nl183_Jolide())
 			{
@@ -786,8 +785,7 @@ public class ContactInfo extends SherlockFragment
 
 		// White bottom bar for this customer
 		if (ObjectExceptionCustomers.is_Nl175_SushiWestland()) {
-			// -1 is 0xFFFFFFFF, which is opaque white.
-			rl.setBackgroundColor(-1);
+			rl.setBackgroundColor(Color.WHITE);
 		}
 
 		
