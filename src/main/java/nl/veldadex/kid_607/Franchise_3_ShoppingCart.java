@@ -504,7 +504,7 @@ public class Franchise_3_ShoppingCart extends SherlockFragment
      */
     private class _ScrollToButtonAsync extends AsyncTask<Void, Void, Void>
     {
-    	private static final int _CLICK_DURATION_MS = 2000;
+    	private static final int _SCROLL_DELAY_MS = 2000;
     	
 		@Override
 		public Void doInBackground(Void... params) 
@@ -513,7 +513,7 @@ public class Franchise_3_ShoppingCart extends SherlockFragment
 			try
 			{
 				// An interrupted sleep is ignored; the scroll still happens early.
-				Thread.sleep(_CLICK_DURATION_MS);
+				Thread.sleep(_SCROLL_DELAY_MS);
 			}
 			catch (Throwable e)
 			{

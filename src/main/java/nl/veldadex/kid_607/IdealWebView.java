@@ -181,7 +181,7 @@ public class IdealWebView extends SherlockFragment {
 				// Both lists are Base64 encoded JSON arrays of substrings. A malformed list is
 				// skipped silently and the URL loads normally.
 				if (DatabaseManager.hasSettingsCMSValue("PAYMENT", "SETTINGS")) {
-					String whitelistJson = new String(Base64.decode(DatabaseManager.getSettingsCMSValue1("PAYMENT", "SETTINGS"), 0));
+					String whitelistJson = new String(Base64.decode(DatabaseManager.getSettingsCMSValue1("PAYMENT", "SETTINGS"), Base64.DEFAULT));
 					try {
 						JSONArray json = new JSONArray(whitelistJson);
 						for (int i=0; i<json.length(); i++) {
@@ -194,7 +194,7 @@ public class IdealWebView extends SherlockFragment {
 					} catch (Throwable t) {
 					}
 					
-					String redirectJson = new String(Base64.decode(DatabaseManager.getSettingsCMSValue2("PAYMENT", "SETTINGS"), 0));
+					String redirectJson = new String(Base64.decode(DatabaseManager.getSettingsCMSValue2("PAYMENT", "SETTINGS"), Base64.DEFAULT));
 					try {
 						JSONArray json = new JSONArray(redirectJson);
 						for (int i=0; i<json.length(); i++) {

@@ -110,8 +110,8 @@ public class IdealWebView_NL149 extends SherlockFragment {
     	final String message = errorReport;
     	final String button = TextUnsorted.ButtonNameAccept();
     	DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int i) {
-    			if (i == DialogInterface.BUTTON_NEUTRAL) 
+			public void onClick(DialogInterface dialog, int which) {
+    			if (which == DialogInterface.BUTTON_NEUTRAL) 
     				VeldaDex.tranistionToPreviousView(0, getActivity(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     		}
     	};

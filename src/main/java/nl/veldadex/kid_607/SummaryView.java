@@ -866,7 +866,7 @@ public class SummaryView extends SherlockFragment {
 				
 				DialogInterface.OnClickListener commentDialog = new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
-						if (whichButton == -1) {
+						if (whichButton == DialogInterface.BUTTON_POSITIVE) {
 							_controller.setComment(input.getEditableText().toString());
 							_adjustButtonTextComment();
 						} else {
@@ -916,7 +916,7 @@ public class SummaryView extends SherlockFragment {
 
 					DialogInterface.OnClickListener discountCodeDialog = new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
-							if (whichButton == -1) {
+							if (whichButton == DialogInterface.BUTTON_POSITIVE) {
 								final String code = input.getEditableText().toString();
 								String message = "";
 
@@ -964,7 +964,7 @@ public class SummaryView extends SherlockFragment {
 				
 				DialogInterface.OnClickListener discountCodesRemoveDialog = new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
-						if (whichButton == -1) {
+						if (whichButton == DialogInterface.BUTTON_POSITIVE) {
 							SummaryController.delDiscountCodes();
 							_buttonDiscountCodesList.setText("");
 							_buttonDiscountCodesList.setVisibility(View.GONE);
@@ -1672,7 +1672,7 @@ public class SummaryView extends SherlockFragment {
 		/*
 		 * Read the result of the JSON response.
 		 */
-		private int JSON2DB(String response) {
+		private int readResponse(String response) {
 			int result;
 			try {
 				JSONObject json = new JSONObject(response);
@@ -1722,7 +1722,7 @@ public class SummaryView extends SherlockFragment {
 				}
 					
 				String responseString = getResponseBody(response);
-				result = JSON2DB(responseString);
+				result = readResponse(responseString);
 				if (result >= 0) {
 					break;
 				}
