@@ -89,7 +89,7 @@ public class LanguagesChoiceView extends SherlockFragment {
 		@Override
 		public void run() {
 	        try {
-	            java.lang.Thread.sleep(CLICK_DURATION_MS);
+	            Thread.sleep(CLICK_DURATION_MS);
 	        }  catch (Exception e) {};
 	        
 	        Activity activity = getActivity();

@@ -390,7 +390,7 @@ public class SubMenu extends SherlockFragment
 		}
 	}
 	
-	private void _initProductImage(View productView, String productCode)
+	private void _initProductImage(View productView, String productId)
 	{
 		if (ObjectSettingsCms.existRecord(getClass().getSimpleName(), "productsView_productPriceAndImages_width"))
 		{
@@ -409,9 +409,9 @@ public class SubMenu extends SherlockFragment
 			iv.setVisibility(View.VISIBLE);
 		}
 		
-		// A null code means the product has no image URL, so no loader is started and the size
+		// A null id means the product has no image URL, so no loader is started and the size
 		// setting is not applied.
-		if (productCode != null)
+		if (productId != null)
 		{
 			if (ObjectSettingsCms.existRecord(getClass().getSimpleName(), "productsView_productImage_width"))
 			{
@@ -421,7 +421,7 @@ public class SubMenu extends SherlockFragment
 			}
 			// The image is fetched asynchronously by ImageViewLoader, keyed by the type "PRODUCT"
 			// and the product id.
-			new ImageViewLoader(iv).execute("PRODUCT", productCode);
+			new ImageViewLoader(iv).execute("PRODUCT", productId);
 		}
 	}
 	

@@ -85,7 +85,7 @@ public class ObjectLanguagesText extends ObjectSettingsApp {
 		if (!_isLanguageSelected()){
 			// Reads the stored choice only while none is cached; the first element of the list is
 			// used.
-			_currentLanguage = (String) ObjectSettingsApp._getValue("LanguagesText", "language").get(0);
+			_currentLanguage = ObjectSettingsApp._getValue("LanguagesText", "language").get(0);
 		}
 		// With nothing stored, the code is taken from the app language; a language not listed here
 		// leaves it empty, so the lookup repeats on each call.

@@ -75,9 +75,9 @@ public class TextGeneral {
 				}else{
 					// HashMap iteration order is unspecified, so when several values are non-null,
 					// which one ends up returned is not fixed; an empty map yields null.
-					for (String key: textWithAllLanguages.values()) {
-						if (key != null){
-							resultValue = key;
+					for (String value: textWithAllLanguages.values()) {
+						if (value != null){
+							resultValue = value;
 						}					
 				    }	
 				}

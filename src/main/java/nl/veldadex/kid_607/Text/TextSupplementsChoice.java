@@ -62,7 +62,7 @@ public class TextSupplementsChoice extends TextGeneral {
     public String buttonCancel() {
         HashMap<String, String> allText = new HashMap<>();
         // "_" is the fallback for languages without an own entry; @s@ is filled with the general button name
-        allText.put("_", "" + "@s@" + "");
+        allText.put("_", "@s@");
         allText.put("tr", "İptal et");
         allText.put("es", "Cancelar");
         return _getText(_VIEW_NAME, _buttonCancel, allText, TextGeneral.buttonNameCancel());
@@ -72,7 +72,7 @@ public class TextSupplementsChoice extends TextGeneral {
         HashMap<String, String> allText = new HashMap<>();
         // As with cancel, only tr and es get their own wording; every other language falls back to
         // the general OK button name.
-        allText.put("_", "" + "@s@" + "");
+        allText.put("_", "@s@");
         allText.put("tr", "Onayla");
         allText.put("es", "Confirmar");
         return _getText(_VIEW_NAME, _buttonConfirm, allText, TextGeneral.buttonNameOk());
@@ -90,13 +90,13 @@ public class TextSupplementsChoice extends TextGeneral {
         HashMap<String, String> allText = new HashMap<>();
         // Paid variant: @s1@ takes the garnish name and @s2@ the price already formatted to two
         // decimals, so 1.5 is shown as "Fries, € 1.50" for a garnish named Fries.
-        allText.put("_", "" + "@s1@" + ", € " + "@s2@" + "");
+        allText.put("_", "@s1@, € @s2@");
         return _getText(_VIEW_NAME, _singleChoiceOptionPaid, allText, garnishName, _valueAs2DecimalString(garnishPrice));
     }
 
     private static String _singleChoiceOptionFree(String garnishName) {
         HashMap<String, String> allText = new HashMap<>();
-        allText.put("_", "" + "@s1@" + "");
+        allText.put("_", "@s1@");
         return _getText(_VIEW_NAME, _singleChoiceOptionFree, allText, garnishName);
     }
 
@@ -104,7 +104,7 @@ public class TextSupplementsChoice extends TextGeneral {
         HashMap<String, String> allText = new HashMap<>();
         // The bottom bar shows the product name unchanged unless a stored translation for this key
         // says otherwise.
-        allText.put("_", "" + "@s@" + "");
+        allText.put("_", "@s@");
         return _getText(_VIEW_NAME, _bottomBarName, allText, productName);
     }
 }
